@@ -1,0 +1,60 @@
+package JalmeTix;
+
+/**
+ * Forwards engine callbacks to an optional listener; null listener drops them.
+ */
+public class ProtocolWrapper implements uxa {
+	private nha engine;
+
+	private zoe listener = null;
+
+	public ProtocolWrapper() {
+		this(null);
+	}
+
+	public ProtocolWrapper(zoe listener) {
+		this(listener, null);
+	}
+
+	public ProtocolWrapper(zoe listener, Object userData) {
+		this.engine = null;
+		this.listener = listener;
+		this.engine = null;
+		try {
+			this.engine = new nha(this,
+					userData == null ? this : userData);
+			this.engine.bW = true;
+			this.engine.e(false);
+			this.engine.i(false);
+		} catch (tla e) {
+		}
+		// Throws NullPointerException if the nha constructor failed.
+		this.engine.bW = false;
+	}
+
+	public String process(String data) {
+		try {
+			return this.engine.aU(data);
+		} catch (tla e) {
+			throw new gpe(e);
+		}
+	}
+
+	@Override
+	public void a(int pxrecord, String trackingNumber) {
+		if (this.listener != null)
+			this.listener.a(pxrecord, trackingNumber);
+	}
+
+	@Override
+	public void a(long frameType, int c, int rd, boolean[] cancel) {
+		if (this.listener != null)
+			this.listener.a(frameType, c, rd, cancel);
+	}
+
+	@Override
+	public void a(String data) {
+		if (this.listener != null)
+			this.listener.a(data);
+	}
+}

@@ -1,0 +1,67 @@
+package JalmeTix;
+
+import java.io.IOException;
+
+class StreamCopyTask extends aja
+{
+  private boolean compress = true;
+
+  public StreamCopyTask(boolean compress) {
+    // This constant is passed to the base constructor as is.
+    super(262408L);
+    this.compress = compress;
+  }
+
+  @Override
+  public void a()
+    throws tla
+  {
+    asa input = b(0);
+    bsa output = a(0);
+    try
+    {
+      // The compress flag picks direction; IO errors become tla.
+      if (this.compress)
+        compressInto(input, output);
+      else
+        decompressInto(input, output);
+    }
+    catch (IOException e) {
+      throw new tla(e);
+    }
+  }
+
+  private void compressInto(asa input, bsa output) throws IOException
+  {
+    zka compressingStream = new zka(output.h());
+    int count;
+    try
+    {
+      byte[] buffer = new byte[4096];
+      // Stops at the first read returning 0 or less, not only at -1.
+      while ((count = input.read(buffer, 0, buffer.length)) > 0)
+        compressingStream.write(buffer, 0, count);
+    }
+    finally
+    {
+      // Closing in finally flushes compressed output even after a write error.
+      compressingStream.close();
+    }
+  }
+
+  private void decompressInto(asa input, bsa output) throws IOException
+  {
+    owa decompressingStream = new owa(input.c());
+    int count;
+    try
+    {
+      byte[] buffer = new byte[4096];
+      while ((count = decompressingStream.read(buffer, 0, buffer.length)) > 0)
+        output.write(buffer, 0, count);
+    }
+    finally
+    {
+      decompressingStream.close();
+    }
+  }
+}
