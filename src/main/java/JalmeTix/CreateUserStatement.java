@@ -1,6 +1,6 @@
 package JalmeTix;
 
-final class CreateUserStatement extends mtb
+final class CreateUserStatement extends QueryNode
 {
   private String userName;
   private String password;
@@ -10,7 +10,7 @@ final class CreateUserStatement extends mtb
   /**
    * Expected form: USER [IF NOT EXISTS] name IDENTIFIED BY password.
    */
-  public CreateUserStatement(utb parser) throws Exception
+  public CreateUserStatement(utb parser) throws java.sql.SQLException
   {
     super(null);
     parser.c("USER");
@@ -21,8 +21,8 @@ final class CreateUserStatement extends mtb
       parser.c();
       parser.c("NOT");
       parser.c("EXISTS");
-      // After IF NOT EXISTS, token is the next token, consumed; otherwise it was only peeked.
-      token = parser.c();
+      // After IF NOT EXISTS, token is the next token, only peeked like above, so gnc reads it.
+      token = parser.b();
       this.ifNotExists = true;
     }
 

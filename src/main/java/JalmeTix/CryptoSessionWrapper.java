@@ -26,8 +26,8 @@ public class CryptoSessionWrapper implements pua {
 		try {
 			this.engine = new wea(this,
 					userData == null ? this : userData);
-			// bW brackets the default settings, such as 3DES and SHA256.
-			this.engine.bW = true;
+			// configuring brackets the default settings, such as 3DES and SHA256.
+			this.engine.configuring = true;
 			this.engine.e(false);
 			this.engine.a(true);
 			this.engine.a("3DES");
@@ -42,20 +42,20 @@ public class CryptoSessionWrapper implements pua {
 			this.engine.d("SHA256");
 			this.engine.l(false);
 			this.engine.k(false);
-		} catch (tla e) {
+		} catch (EngineException e) {
 		}
 		// Throws NullPointerException here if the wea constructor failed.
-		this.engine.bW = false;
+		this.engine.configuring = false;
 	}
 
 	/**
-	 * Engine errors are rethrown as unchecked gpe.
+	 * Engine errors are rethrown as unchecked EngineRuntimeException.
 	 */
 	public String process(String data) {
 		try {
-			return this.engine.aU(data);
-		} catch (tla e) {
-			throw new gpe(e);
+			return this.engine.config(data);
+		} catch (EngineException e) {
+			throw new EngineRuntimeException(e);
 		}
 	}
 

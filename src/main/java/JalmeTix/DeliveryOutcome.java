@@ -60,7 +60,7 @@ class DeliveryOutcome extends ul
         if (annotations.u())
           a(annotations, 2);
         else {
-          throw new tla(202, "Invalid JSON supplied for modified message annotations.");
+          throw new EngineRuntimeException(new EngineException(202, "Invalid JSON supplied for modified message annotations."));
         }
       }
       break;
@@ -171,6 +171,6 @@ class DeliveryOutcome extends ul
   private void checkInHandler(String property)
   {
     if (!this.inHandler)
-      throw new tla(606, property + " cannot be set outside of the MessageIn event handler.");
+      throw new EngineRuntimeException(new EngineException(606, property + " cannot be set outside of the MessageIn event handler."));
   }
 }

@@ -3,7 +3,7 @@ package JalmeTix;
 import java.util.Hashtable;
 
 public class EloquaConnectionHelper {
-    public static String loginUrl = "https://login.eloqua.com/id";
+    public static String loginUrl = ConfigUtils.getSetting("eloqua.loginUrl", "https://login.eloqua.com/id");
 
 	/**
 	 * Builds the HTTP request for the given resource path, applying connection and

@@ -30,9 +30,9 @@ public class EngineWrapper implements lua {
 		try
 		{
 			this.engine = new bw(this, userData == null ? this : userData);
-			// bW is raised while the defaults below are applied and lowered after them, even when
-			// a tla is thrown partway.
-			this.engine.bW = true;
+			// configuring is raised while the defaults below are applied and lowered after them, even
+			// when an EngineException is thrown partway.
+			this.engine.configuring = true;
 			this.engine.e(false);
 			this.engine.g_(0);
 			this.engine.d("");
@@ -48,17 +48,17 @@ public class EngineWrapper implements lua {
 			this.engine.c(3);
 			this.engine.i(60);
 		}
-		catch ( tla e )
+		catch ( EngineException e )
 		{
 		}
 		// If the bw constructor threw, engine is still null here and this line throws
 		// NullPointerException.
-		this.engine.bW = false;
+		this.engine.configuring = false;
 	}
 
 	
 	/**
-	 * Engine failures surface as unchecked gpe wrapping the original tla.
+	 * Engine failures surface as unchecked EngineRuntimeException wrapping the original EngineException.
 	 */
 	public void send(String value)
 	{
@@ -66,9 +66,9 @@ public class EngineWrapper implements lua {
 		{
 			this.engine.a(new ir(value));
 		}
-		catch ( tla e )
+		catch ( EngineException e )
 		{
-			throw new gpe(e);
+			throw new EngineRuntimeException(e);
 		}
 	}
 	
@@ -78,20 +78,20 @@ public class EngineWrapper implements lua {
 		{
 			this.engine.a(new ir(reqId, tranType, lobValue, description));
 		}
-		catch ( tla e )
+		catch ( EngineException e )
 		{
-			throw new gpe(e);
+			throw new EngineRuntimeException(e);
 		}
 	}
 	public String transform(String value)
 	{
 		try
 		{
-			return this.engine.aU(value);
+			return this.engine.config(value);
 		}
-		catch ( tla e )
+		catch ( EngineException e )
 		{
-			throw new gpe(e);
+			throw new EngineRuntimeException(e);
 		}
 	}
 

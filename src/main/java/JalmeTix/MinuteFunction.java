@@ -1,6 +1,6 @@
 package JalmeTix;
 
-public class MinuteFunction extends xhb
+public class MinuteFunction extends SqlFunction
 {
   public MinuteFunction()
   {
@@ -9,13 +9,13 @@ public class MinuteFunction extends xhb
   }
 
   @Override
-  public Object a(mnb rw, Object[] args) throws Exception {
-    b(args);
+  public Object evaluate(EvalContext rw, Object[] args) throws Exception {
+    checkArguments(args);
     // A null-like argument yields SQL NULL, not zero.
-    if (a(args[0])) {
+    if (isNull(args[0])) {
       return null;
     }
     edf z = new edf();
-    return a_3.a(args[0], z).t();
+    return Conversions.a(args[0], z).t();
   }
 }

@@ -6,17 +6,17 @@ final class NestedJoinRewriter extends qld
 {
   public NestedJoinRewriter(unb schema, List<Exception> parseExceptionList)
   {
-    super(kpb.NestedJoin, schema, parseExceptionList);
+    super(RuleKind.NestedJoin, schema, parseExceptionList);
   }
 
   @Override
-  public void a(mtb node, zkd schemaContext) {
+  public void a(QueryNode node, zkd schemaContext) {
     // The node is expected to be an ftb.
     new vkd(null, this.c).b((ftb)node, this.b, schemaContext);
   }
 
   @Override
-  protected boolean a(mtb node)
+  protected boolean a(QueryNode node)
   {
     return c(node);
   }

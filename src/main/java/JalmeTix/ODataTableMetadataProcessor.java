@@ -6,24 +6,24 @@ import java.util.Iterator;
 public class ODataTableMetadataProcessor extends hbf
   implements taf
 {
-  private cqe settings;
+  private ProviderContext settings;
   private String schemaName;
-  private lub tableInfo;
+  private TableInfo tableInfo;
 
   @Override
-  public void a(hwb schemaObject, ctb restrictions, xaf dataSource)
-    throws dqe
+  public void a(ConnectionProperties schemaObject, ctb restrictions, xaf dataSource)
+    throws ProviderException
   {
     // Settings must be loaded before the base class and connection helper use them.
     this.settings = dataSource.a();
     super.b(this.settings);
-    EloquaConnectionHelper.applyConnectionParams(this.settings, this.b);
+    EloquaConnectionHelper.applyConnectionParams(this.settings, true);
     this.L = false;
     this.N = false;
     this.e = false;
-    String tableName = this.settings.c("TableName");
+    String tableName = this.settings.getProperty("TableName");
 
-    this.schemaName = this.settings.c("SchemaName");
+    this.schemaName = this.settings.getProperty("SchemaName");
     // The table is resolved before the schema fallback below, since that fallback reads tableInfo.
     this.tableInfo = ConnectionStringParser.a(this.i, this.i.a(), this.schemaName, tableName, true, false);
 
@@ -33,17 +33,15 @@ public class ODataTableMetadataProcessor extends hbf
       this.schemaName = this.tableInfo.c();
     }
     String restUri = "API/OData/" + this.schemaName + "/1";
-    this.b.a("getannotations", "true");
+    this.b.set("getannotations", "true");
     EloquaConnectionHelper.setSchemaParams(this.b, this.settings, schemaObject, restUri);
-
-    a_3.e().d("*");
 
     super.c(this.settings);
   }
 
   @Override
   protected void c(hhf field)
-    throws dqe
+    throws ProviderException
   {
     // Every field gets a generic description built from its name.
     field.h = ("This is " + field.a + " field.");
@@ -53,18 +51,18 @@ public class ODataTableMetadataProcessor extends hbf
       field.O = new Hashtable<>();
     }
     // Only fields whose f equals "SYSTEM" are flagged standard.
-    field.O.put("IsStandardColumn", ConfigUtils.n(field.f, "SYSTEM") ? "true" : "false");
+    field.O.put("IsStandardColumn", ConfigUtils.equalsIgnoreCase(field.f, "SYSTEM") ? "true" : "false");
 
     if (!field.E) {
       // DateTimeOffset fields without A never support filtering; otherwise existing annotations
       // win and default to true.
-      boolean isDatetime = (ConfigUtils.n(field.g, "Edm.DateTimeOffset")) && (!field.A);
-      a_3.b("other:supportsfilter", isDatetime ? "false" : ConfigUtils.k(field.O.get("other:supportsfilter"), "true"));
-      a_3.b("other:supportsorderby", ConfigUtils.k(field.O.get("other:supportsorderby"), "true"));
+      boolean isDatetime = (ConfigUtils.equalsIgnoreCase(field.g, "Edm.DateTimeOffset")) && (!field.A);
+      field.O.put("other:supportsfilter", isDatetime ? "false" : ConfigUtils.defaultIfEmpty(field.O.get("other:supportsfilter"), "true"));
+      field.O.put("other:supportsorderby", ConfigUtils.defaultIfEmpty(field.O.get("other:supportsorderby"), "true"));
     }
 
     // Every field of a view gets z set.
-    if (ConfigUtils.n(this.tableInfo.e(), "VIEW")) {
+    if (ConfigUtils.equalsIgnoreCase(this.tableInfo.e(), "VIEW")) {
       field.z = true;
     }
     super.c(field);
@@ -72,13 +70,13 @@ public class ODataTableMetadataProcessor extends hbf
 
   @Override
   protected void a(ehf schemaCollectionObject, String proceduresName, tgf proceduresRestrictions, phf schemaObjectOptions, vgf schemaObject, String collectionName)
-    throws dqe
+    throws ProviderException
   {
     // Accepts a matching collection, plus "EmailGrp" as the collection name for the table
     // "EmailGroup".
-    if ((ConfigUtils.n(this.tableInfo.d(), collectionName)) || ((ConfigUtils.n(this.tableInfo.d(), "EmailGroup")) && (ConfigUtils.n(collectionName, "EmailGrp")))) {
+    if ((ConfigUtils.equalsIgnoreCase(this.tableInfo.d(), collectionName)) || ((ConfigUtils.equalsIgnoreCase(this.tableInfo.d(), "EmailGroup")) && (ConfigUtils.equalsIgnoreCase(collectionName, "EmailGrp")))) {
       // R is false only for Opportunity.
-      this.R = (!ConfigUtils.n(this.tableInfo.d(), "Opportunity"));
+      this.R = (!ConfigUtils.equalsIgnoreCase(this.tableInfo.d(), "Opportunity"));
       a(schemaObject);
       super.a(schemaCollectionObject, proceduresName, proceduresRestrictions, schemaObjectOptions, schemaObject, collectionName);
     }
@@ -100,9 +98,9 @@ public class ODataTableMetadataProcessor extends hbf
 
       for (Iterator recordIterator = restriction.e.iterator(); recordIterator.hasNext(); ) { ghf localRecord = (ghf)recordIterator.next();
         for (aif property : localRecord.a) {
-          if ((ConfigUtils.f(restrictionName, "FilterRestrictions", false)) && (ConfigUtils.n(property.a, "NonFilterableProperties")))
+          if ((ConfigUtils.f(restrictionName, "FilterRestrictions", false)) && (ConfigUtils.equalsIgnoreCase(property.a, "NonFilterableProperties")))
             a(property.d, entitySet, "other:supportsfilter");
-          else if ((ConfigUtils.f(restrictionName, "SortRestrictions", false)) && (ConfigUtils.n(property.a, "NonSortableProperties")))
+          else if ((ConfigUtils.f(restrictionName, "SortRestrictions", false)) && (ConfigUtils.equalsIgnoreCase(property.a, "NonSortableProperties")))
             a(property.d, entitySet, "other:supportsorderby");
         }
       }
@@ -114,13 +112,13 @@ public class ODataTableMetadataProcessor extends hbf
    */
   public static void a(String nonColumns, vgf entitySet, String typeName)
   {
-    if (ConfigUtils.H(nonColumns)) {
+    if (ConfigUtils.isEmpty(nonColumns)) {
       return;
     }
     String[] columns = nonColumns.split(",");
     for (String column : columns) {
       column = column.trim();
-      if (ConfigUtils.H(column)) {
+      if (ConfigUtils.isEmpty(column)) {
         continue;
       }
       // A name absent from the column map makes get return null and throws here.

@@ -429,13 +429,13 @@ knownProperties.add("views");
 			if (ignoreValidation != 0) {
 				settings.put("DriverConfigOnly".toLowerCase(), "true");
 			}
-			ConnectionSettings connSettings = (ConnectionSettings)ConnectionRegistry.getInstance().create("JDBC Driver", remainingUrl, settings, cleansedSettings);
+			ConnectionProperties connSettings = (ConnectionProperties)ConnectionRegistry.getInstance().create("JDBC Driver", remainingUrl, settings, cleansedSettings);
 
 			OracleEloquaReportingConnection conn = new OracleEloquaReportingConnection(connSettings);
 
-			ConnectionContext ctx = (ConnectionContext)DriverUtils.wrap(conn);
-			((ConnectionContext)ctx).init(this, props);
-			((ConnectionContext)ctx).setUrl(url);
+			ProviderContext ctx = (ProviderContext)DriverUtils.wrap(conn);
+			((ProviderContext)ctx).init(this, props);
+			((ProviderContext)ctx).setUrl(url);
 
 			return conn;
 		}
@@ -523,9 +523,9 @@ knownProperties.add("views");
 		{
 			String key = (String)oKey;
 			String pValue = ((String)cxProperties.get(key)).trim();
-			// Parsed keys lose only their spaces, not their case or underscores, so
-			// "authscheme=OAuth" matches the entry below but "AuthScheme=OAuth" does not.
-			cxPropertiesLowerCase.put(key.replace(" ", ""), new ProviderProperty(key, pValue, false, null, null));
+			// Parsed keys lose their spaces and case, not their underscores, so
+			// "AuthScheme=OAuth" matches the entry below.
+			cxPropertiesLowerCase.put(key.replace(" ", "").toLowerCase(), new ProviderProperty(key, pValue, false, null, null));
 		}
 		List<ProviderProperty> propertyInfo = new ArrayList();
 

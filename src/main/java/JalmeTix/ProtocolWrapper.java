@@ -23,20 +23,20 @@ public class ProtocolWrapper implements uxa {
 		try {
 			this.engine = new nha(this,
 					userData == null ? this : userData);
-			this.engine.bW = true;
+			this.engine.configuring = true;
 			this.engine.e(false);
 			this.engine.i(false);
-		} catch (tla e) {
+		} catch (EngineException e) {
 		}
 		// Throws NullPointerException if the nha constructor failed.
-		this.engine.bW = false;
+		this.engine.configuring = false;
 	}
 
 	public String process(String data) {
 		try {
-			return this.engine.aU(data);
-		} catch (tla e) {
-			throw new gpe(e);
+			return this.engine.config(data);
+		} catch (EngineException e) {
+			throw new EngineRuntimeException(e);
 		}
 	}
 

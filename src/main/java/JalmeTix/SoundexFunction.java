@@ -1,6 +1,6 @@
 package JalmeTix;
 
-public class SoundexFunction extends xhb
+public class SoundexFunction extends SqlFunction
 {
   /**
    * Always yields four characters, padding with '0'.
@@ -11,15 +11,15 @@ public class SoundexFunction extends xhb
   }
 
   @Override
-  public Object a(mnb rw, Object[] args) throws Exception {
-    b(args);
+  public Object evaluate(EvalContext rw, Object[] args) throws Exception {
+    checkArguments(args);
     // Null or empty input gives "0000".
     if (args[0] == null)
       return "0000";
     if (((args[0] instanceof String)) && (((String)args[0]).length() == 0)) {
       return "0000";
     }
-    String sWord = a_3.a(args[0], (String)null).toUpperCase();
+    String sWord = Conversions.a(args[0], (String)null).toUpperCase();
 
     // The first letter is kept as is; only later letters are coded.
     String sSoundex = "" + sWord.charAt(0);

@@ -14,20 +14,20 @@ class StreamCopyTask extends aja
 
   @Override
   public void a()
-    throws tla
+    throws EngineException
   {
     asa input = b(0);
     bsa output = a(0);
     try
     {
-      // The compress flag picks direction; IO errors become tla.
+      // The compress flag picks direction; IO errors become EngineException.
       if (this.compress)
         compressInto(input, output);
       else
         decompressInto(input, output);
     }
     catch (IOException e) {
-      throw new tla(e);
+      throw new EngineException(e);
     }
   }
 

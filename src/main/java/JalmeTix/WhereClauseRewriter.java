@@ -4,14 +4,14 @@ import java.util.List;
 
 final class WhereClauseRewriter extends old
 {
-  private static final bub NUMBER_ONE = new bub(new aub(cub.NUMBER, "1"));
+  private static final bub NUMBER_ONE = new bub(new ttb(cub.NUMBER, "1"));
 
   public WhereClauseRewriter(old parent, List<Exception> parseExceptionList) {
     super(parent, parseExceptionList);
   }
 
   @Override
-  public void a(mtb node, unb schema, zkd schemaContext)
+  public void a(QueryNode node, unb schema, zkd schemaContext)
     throws Exception
   {
     // Set operations are split and each side rewritten on its own.
@@ -24,15 +24,15 @@ final class WhereClauseRewriter extends old
     cld rewriter = new cld(this, this.b, schema, schemaContext);
     rewriter.e(node);
     // Assumes every non-set node here is a select.
-    ktb select = (ktb)node;
+    SelectStatement select = (SelectStatement)node;
     if (select.s() == null) {
       return;
     }
 
-    // A select flagged by h with a single grb item is rewritten to select the number 1, after
+    // A select flagged by h with a single * item is rewritten to select the number 1, after
     // b(false) clears that flag.
-    if ((select.h()) && (select.a().size() == 1) && 
-      ((select.a().get(0) instanceof grb)))
+    if ((select.h()) && (select.getColumns().size() == 1) && 
+      ((select.getColumns().get(0) instanceof WildcardExpression)))
     {
       select.b(false);
       select.b(NUMBER_ONE);

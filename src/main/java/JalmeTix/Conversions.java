@@ -1,0 +1,43 @@
+package JalmeTix;
+
+import java.sql.Timestamp;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAccessor;
+import java.util.Date;
+
+/**
+ * Value conversions for the functions.
+ */
+final class Conversions {
+	private Conversions() {
+	}
+
+	/** The value as a double; defaultValue when it is not a number. */
+	static double toDouble(Object value, double defaultValue) {
+		if (value instanceof Number) {
+			return ((Number) value).doubleValue();
+		}
+		try {
+			return Double.parseDouble(String.valueOf(value).trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	/** The value's string form, or defaultValue for null. */
+	static String a(Object value, String defaultValue) {
+		return value == null ? defaultValue : value.toString();
+	}
+
+	/** Fills z from a Date, a java.time value or an ISO-8601 string (local time as written). */
+	static edf a(Object value, edf z) {
+		if (value instanceof Date) {
+			z.value = new Timestamp(((Date) value).getTime()).toLocalDateTime();
+		} else if (value instanceof TemporalAccessor) {
+			z.value = (TemporalAccessor) value;
+		} else {
+			z.value = DateTimeFormatter.ISO_DATE_TIME.parse(a(value, ""));
+		}
+		return z;
+	}
+}

@@ -1,0 +1,5 @@
+package JalmeTix;
+
+public enum ErrorCategory {
+	DATA_SOURCE, HTTP, OAUTH
+}

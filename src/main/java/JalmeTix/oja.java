@@ -1,0 +1,5 @@
+package JalmeTix;
+
+class oja {
+	static final byte[] w = new byte[0];
+}
