@@ -5,15 +5,12 @@ package JalmeTix;
  * and its settings; each setter sets the setting it names (RemoteHost, UserName, ...) that config
  * reads. A sent command comes straight back to the handler's onText as text.
  */
-class TunnelEngine {
-	public boolean configuring;
+class TunnelEngine extends StandInEngine {
 	private final TunnelEventHandler handler;
-	private final Object userData;
-	private final java.util.Map<String, Object> settings = new java.util.HashMap<>();
 
 	TunnelEngine(TunnelEventHandler handler, Object userData) throws EngineException {
+		super(userData);
 		this.handler = handler;
-		this.userData = userData;
 	}
 
 	void setActive(boolean value) { settings.put("Active", value); }
@@ -47,19 +44,5 @@ class TunnelEngine {
 	void send(TunnelCommand command) throws EngineException {
 		handler.onText(command.text != null ? command.text
 				: command.type + "," + command.id + "," + command.tag + "," + command.data);
-	}
-
-	/**
-	 * "Name=Value" sets a setting and answers ""; "Name" answers its value, "" when unset.
-	 */
-	String config(String s) throws EngineException {
-		int eq = s.indexOf('=');
-		String name = eq < 0 ? s : s.substring(0, eq);
-		if (name.isEmpty())
-			throw new EngineException(1, "No setting name in \"" + s + "\"");
-		if (eq < 0)
-			return String.valueOf(settings.getOrDefault(name, ""));
-		settings.put(name, s.substring(eq + 1));
-		return "";
 	}
 }

@@ -5,18 +5,15 @@ package JalmeTix;
  * values its setters are given and the settings config sets; a sent command comes straight back to
  * the handler's b_ as text.
  */
-class bw {
-	public boolean configuring;
+class bw extends StandInEngine {
 	private final lua handler;
-	private final Object userData;
-	private final java.util.Map<String, Object> settings = new java.util.HashMap<>();
 	private boolean e, c;
 	private int g_, t, m, n, o, q, G, cNumber, i;
 	private String d, eText, f;
 
 	bw(lua handler, Object userData) throws EngineException {
+		super(userData);
 		this.handler = handler;
-		this.userData = userData;
 	}
 
 	void e(boolean value) { e = value; }
@@ -40,19 +37,5 @@ class bw {
 	void a(ir command) throws EngineException {
 		handler.b_(command.text != null ? command.text
 				: command.reqId + "," + command.tranType + "," + command.lobValue + "," + command.description);
-	}
-
-	/**
-	 * "Name=Value" sets a setting and answers ""; "Name" answers its value, "" when unset.
-	 */
-	String config(String s) throws EngineException {
-		int eq = s.indexOf('=');
-		String name = eq < 0 ? s : s.substring(0, eq);
-		if (name.isEmpty())
-			throw new EngineException(1, "No setting name in \"" + s + "\"");
-		if (eq < 0)
-			return String.valueOf(settings.getOrDefault(name, ""));
-		settings.put(name, s.substring(eq + 1));
-		return "";
 	}
 }
