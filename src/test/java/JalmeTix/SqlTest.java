@@ -119,7 +119,6 @@ class SqlTest {
 		assertEquals("Unknown token 1 encountered during parsing at position 12",
 			assertThrows(SQLException.class, () -> utb.parse("CREATE USER 1 IDENTIFIED BY x")).getMessage());
 
-		assertEquals("UPDATE statements are not supported.", assertThrows(SQLFeatureNotSupportedException.class, () -> utb.parse("update t set a = 1")).getMessage());
 		assertEquals("CREATE DATABASE is not supported.", assertThrows(SQLFeatureNotSupportedException.class, () -> utb.parse("CREATE DATABASE x")).getMessage());
 		assertEquals("Unknown token <end> encountered during parsing at position 25", assertThrows(SQLException.class, () -> utb.parse("SELECT a FROM t WHERE a =")).getMessage());
 	}
