@@ -1,13 +1,7 @@
 package JalmeTix;
 
 /**
- * The events SimpleEngine raises to its handler.
+ * The events SimpleEngine raises to its handler: the same that the wrapper forwards to its SimpleListener.
  */
-interface SimpleEventHandler {
-	void onError(int code, String message);
-
-	void onData(byte[] data);
-
-	void onRecord(int recordType, String firstText, int number, String secondText, String thirdText, String fourthText,
-			int flags);
+interface SimpleEventHandler extends SimpleListener {
 }

@@ -1,22 +1,7 @@
 package JalmeTix;
 
 /**
- * The events TunnelEngine raises to its handler.
+ * The events TunnelEngine raises to its handler: the same that the wrapper forwards to its TunnelListener.
  */
-interface TunnelEventHandler {
-	void onMessage(String color, int style, String message);
-
-	void onStatus(int code);
-
-	void onError(int code, String message);
-
-	void onWarning(int code, String message);
-
-	void onData(byte[] agid, String firstValue, String secondValue, String thirdValue, boolean[] flags);
-
-	void onText(String text);
-
-	void onCode(int code);
-
-	void onBlock(int blockType, long position, int blockLength, byte[] data);
+interface TunnelEventHandler extends TunnelListener {
 }

@@ -1,12 +1,7 @@
 package JalmeTix;
 
 /**
- * The events wea raises to its handler.
+ * The events wea raises to its handler: the same that the wrapper forwards to its zne.
  */
-interface pua {
-	void a(int pxrecord, String trackingNumber);
-
-	void a(String summary, String pxrecord, String trackingNumber, String outResponse);
-
-	void a(String data, String pxrecord, String trackingNumber, byte[] buffer);
+interface pua extends zne {
 }

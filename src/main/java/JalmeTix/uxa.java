@@ -1,12 +1,7 @@
 package JalmeTix;
 
 /**
- * The events nha raises to its handler.
+ * The events nha raises to its handler: the same that the wrapper forwards to its zoe.
  */
-interface uxa {
-	void a(int pxrecord, String trackingNumber);
-
-	void a(long frameType, int c, int rd, boolean[] cancel);
-
-	void a(String data);
+interface uxa extends zoe {
 }
