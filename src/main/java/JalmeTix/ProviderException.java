@@ -14,8 +14,4 @@ public class ProviderException extends Exception {
 	public int getCode() {
 		return this.info.code;
 	}
-
-	public ErrorCategory getCategory() {
-		return this.info.category;
-	}
 }
