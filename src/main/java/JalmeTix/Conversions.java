@@ -1,7 +1,9 @@
 package JalmeTix;
 
 import java.sql.Timestamp;
+import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.TemporalAccessor;
 import java.util.Date;
 
@@ -29,14 +31,31 @@ final class Conversions {
 		return value == null ? defaultValue : value.toString();
 	}
 
-	/** Fills z from a Date, a java.time value or an ISO-8601 string (local time as written). */
+	/**
+	 * A date-time text as a Timestamp: ISO-8601 with an offset, as the service writes it, or the
+	 * JDBC form yyyy-MM-dd HH:mm:ss[.f...] in the JVM's time zone. IllegalArgumentException when neither.
+	 */
+	static Timestamp toTimestamp(String text) {
+		try {
+			return Timestamp.from(OffsetDateTime.parse(text).toInstant());
+		} catch (DateTimeParseException e) {
+			return Timestamp.valueOf(text);
+		}
+	}
+
+	/** Fills z from a Date, a java.time value, or an ISO-8601 or JDBC-form string (local time as written). */
 	static edf a(Object value, edf z) {
 		if (value instanceof Date) {
 			z.value = new Timestamp(((Date) value).getTime()).toLocalDateTime();
 		} else if (value instanceof TemporalAccessor) {
 			z.value = (TemporalAccessor) value;
 		} else {
-			z.value = DateTimeFormatter.ISO_DATE_TIME.parse(a(value, ""));
+			String text = a(value, "");
+			try {
+				z.value = DateTimeFormatter.ISO_DATE_TIME.parse(text);
+			} catch (DateTimeParseException e) {
+				z.value = Timestamp.valueOf(text).toLocalDateTime();
+			}
 		}
 		return z;
 	}

@@ -84,9 +84,18 @@ class Criteria {
 		}
 	}
 
-	/** Numbers compare numerically, a numeric string against a number too; the rest as strings. */
+	/**
+	 * Numbers compare numerically, a numeric string against a number too; date-times against a
+	 * date-time string as time; the rest as strings.
+	 */
 	private static int compare(Object actual, Object literal) {
-		if (literal instanceof Number) {
+		if (literal instanceof String) {
+			try {
+				return Conversions.toTimestamp(actual.toString()).compareTo(Conversions.toTimestamp((String) literal));
+			} catch (IllegalArgumentException e) {
+				// not date-times: compared as strings
+			}
+		} else if (literal instanceof Number) {
 			try {
 				return new BigDecimal(actual.toString()).compareTo(new BigDecimal(literal.toString()));
 			} catch (NumberFormatException e) {

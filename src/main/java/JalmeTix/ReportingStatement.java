@@ -3,9 +3,7 @@ package JalmeTix;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
-import java.sql.Timestamp;
 import java.sql.Types;
-import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -127,7 +125,7 @@ public class ReportingStatement {
 			}
 			for (Object[] row : values) {
 				if (types[i] == Types.TIMESTAMP && row[i] instanceof String) {
-					row[i] = Timestamp.from(OffsetDateTime.parse((String) row[i]).toInstant());
+					row[i] = Conversions.toTimestamp((String) row[i]);
 				}
 			}
 		}

@@ -8,7 +8,9 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Timestamp;
 import java.sql.Types;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +91,15 @@ class QueryTest {
 			assertTrue(rs.next());
 			assertEquals(5, rs.getLong("n"));
 		}
+	}
+
+	@Test
+	void comparesDateTimesAsTime() throws SQLException {
+		String start = Timestamp.from(Instant.parse("2026-03-01T08:00:00Z")).toString();
+		assertEquals(List.of("1"), query("SELECT CampaignId FROM Campaign WHERE StartDate = '" + start + "'"));
+		assertEquals(List.of("1", "3", "5"), query("SELECT CampaignId FROM Campaign WHERE StartDate <= '" + start + "'"));
+		assertEquals(List.of("1", "2", "4"), query("SELECT CampaignId FROM Campaign WHERE StartDate >= '2026-03-01T09:00:00+01:00'"));
+		assertEquals(List.of("17"), query("SELECT MINUTE('2026-01-01 10:17:00') FROM Campaign WHERE CampaignId = 1"));
 	}
 
 	@Test
