@@ -53,10 +53,10 @@ abstract class BufferedDecoder {
 	}
 
 	/**
-	 * Returns -1 once input is used up and the decoder holds no bits.
+	 * Returns -1 once input is used up.
 	 */
 	int readUnsignedByte() {
-		return isInputExhausted() ? -1 : (inputBuffer[inputPos++] & 0xFF);
+		return inputPos == inputEnd ? -1 : (inputBuffer[inputPos++] & 0xFF);
 	}
 
 	public int readCounted(byte b[], int off, int len) {

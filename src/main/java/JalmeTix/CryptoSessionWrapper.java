@@ -43,8 +43,8 @@ public class CryptoSessionWrapper implements pua {
 			this.engine.l(false);
 			this.engine.k(false);
 		} catch (EngineException e) {
+			throw new EngineRuntimeException(e);
 		}
-		// Throws NullPointerException here if the wea constructor failed.
 		this.engine.configuring = false;
 	}
 

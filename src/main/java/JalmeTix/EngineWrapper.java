@@ -30,8 +30,8 @@ public class EngineWrapper implements lua {
 		try
 		{
 			this.engine = new bw(this, userData == null ? this : userData);
-			// configuring is raised while the defaults below are applied and lowered after them, even
-			// when an EngineException is thrown partway.
+			// configuring is raised while the defaults below are applied and lowered after them; an
+			// EngineException thrown partway surfaces unchecked.
 			this.engine.configuring = true;
 			this.engine.e(false);
 			this.engine.g_(0);
@@ -50,9 +50,8 @@ public class EngineWrapper implements lua {
 		}
 		catch ( EngineException e )
 		{
+			throw new EngineRuntimeException(e);
 		}
-		// If the bw constructor threw, engine is still null here and this line throws
-		// NullPointerException.
 		this.engine.configuring = false;
 	}
 

@@ -121,8 +121,10 @@ public class ODataTableMetadataProcessor extends hbf
       if (ConfigUtils.isEmpty(column)) {
         continue;
       }
-      // A name absent from the column map makes get return null and throws here.
-      entitySet.b.l.get(column).l.put(typeName, "false");
+      // A name absent from the column map is skipped.
+      ODataProperty property = entitySet.b.l.get(column);
+      if (property != null)
+        property.l.put(typeName, "false");
     }
   }
 }

@@ -27,8 +27,8 @@ public class ProtocolWrapper implements uxa {
 			this.engine.e(false);
 			this.engine.i(false);
 		} catch (EngineException e) {
+			throw new EngineRuntimeException(e);
 		}
-		// Throws NullPointerException if the nha constructor failed.
 		this.engine.configuring = false;
 	}
 

@@ -32,10 +32,9 @@ public class SimpleClientAdapter implements SimpleEventHandler {
 			engine.setTarget("");
 
 		} catch (EngineException e) {
+			throw new EngineRuntimeException(e);
 		}
 
-		// If the SimpleEngine constructor throws, engine is null and this line raises a
-		// NullPointerException.
 		engine.configuring = false;
 	}
 

@@ -63,10 +63,9 @@ public class TunnelClientAdapter implements TunnelEventHandler {
             engine.setKeepAliveInterval(60);
 
 		} catch (EngineException e) {
+			throw new EngineRuntimeException(e);
 		}
 
-		// If the engine constructor throws, engine is still null here and this line raises a
-		// NullPointerException.
 		engine.configuring = false;
 	}
 

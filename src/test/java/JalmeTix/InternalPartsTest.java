@@ -76,5 +76,14 @@ class InternalPartsTest {
 		assertEquals(0, outOfOrder.tag2Value);
 		assertEquals(2, outOfOrder.tag128Value);
 		assertEquals(0, outOfOrder.tag129Value);
+
+		BufferedDecoder decoder = new BufferedDecoder() {
+			public int decode(byte[] b, int off, int len) { return 0; }
+		};
+		decoder.decoder = new BitBuffer();
+		decoder.decoder.writeBits(1, 3);
+		decoder.setInput(new byte[] { 7, 8 }, 0, 1);
+		assertEquals(7, decoder.readUnsignedByte());
+		assertEquals(-1, decoder.readUnsignedByte());
 	}
 }
