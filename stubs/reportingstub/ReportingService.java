@@ -76,7 +76,7 @@ public class ReportingService {
 			return;
 		}
 		if (path.equals("/id")) {
-			send(x, 200, JSON, "{\"site\":{\"name\":" + q(acct[0]) + "},\"user\":{\"username\":" + q(acct[1])
+			send(x, 200, JSON, "{\"site\":{\"name\":" + quote(acct[0]) + "},\"user\":{\"username\":" + quote(acct[1])
 				+ "},\"urls\":{\"base\":\"" + base + "\",\"apis\":{\"rest\":{\"standard\":\"" + base + "/API/REST/{version}/\"}}}}");
 			return;
 		}
@@ -178,7 +178,7 @@ public class ReportingService {
 					continue rows;
 			StringJoiner o = new StringJoiner(",", "{", "}");
 			for (int i : out)
-				o.add(q(cols.get(i)[0]) + ":" + (cell(r, i).isEmpty() ? "null" : num(cols.get(i)[1]) || cols.get(i)[1].equals("Edm.Boolean") ? cell(r, i) : q(cell(r, i))));
+				o.add(quote(cols.get(i)[0]) + ":" + (cell(r, i).isEmpty() ? "null" : num(cols.get(i)[1]) || cols.get(i)[1].equals("Edm.Boolean") ? cell(r, i) : quote(cell(r, i))));
 			value.add(o.toString());
 		}
 		return value.toString();
@@ -219,7 +219,7 @@ public class ReportingService {
 		return rows;
 	}
 
-	private static String q(String s) {
+	private static String quote(String s) {
 		StringBuilder b = new StringBuilder("\"");
 		for (char c : s.toCharArray())
 			b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
@@ -227,7 +227,7 @@ public class ReportingService {
 	}
 
 	private static void error(HttpExchange x, int code, String message) throws IOException {
-		send(x, code, JSON, "{\"error\":{\"code\":\"" + code + "\",\"message\":" + q(message) + "}}");
+		send(x, code, JSON, "{\"error\":{\"code\":\"" + code + "\",\"message\":" + quote(message) + "}}");
 	}
 
 	private static void send(HttpExchange x, int code, String type, String body) throws IOException {

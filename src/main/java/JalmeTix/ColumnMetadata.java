@@ -6,11 +6,11 @@ package JalmeTix;
  */
 class ColumnMetadata
 {
-  private rna sourceNames = new rna();
-  private rna targetNames = new rna();
-  private rna filterSourceNames = new rna();
-  private rna filterTargetNames = new rna();
-  private nla status = new nla();
+  private StringList sourceNames = new StringList();
+  private StringList targetNames = new StringList();
+  private StringList filterSourceNames = new StringList();
+  private StringList filterTargetNames = new StringList();
+  private TextBuffer status = new TextBuffer();
   private boolean modified;
   private int index;
 
@@ -21,11 +21,11 @@ class ColumnMetadata
 
   public void reset()
   {
-    this.sourceNames.b();
-    this.targetNames.b();
-    this.filterSourceNames.b();
-    this.filterTargetNames.b();
-    this.status.c();
+    this.sourceNames.clear();
+    this.targetNames.clear();
+    this.filterSourceNames.clear();
+    this.filterTargetNames.clear();
+    this.status.clear();
     this.modified = false;
     // -1 marks that no index has been assigned.
     this.index = -1;
@@ -33,12 +33,12 @@ class ColumnMetadata
 
   public String getStatus()
   {
-    return this.status.a();
+    return this.status.getText();
   }
 
   public void setStatus(String value)
   {
-    this.status.b(value);
+    this.status.set(value);
   }
 
   public boolean isModified()
@@ -53,17 +53,17 @@ class ColumnMetadata
 
   public void addEntry(String sourceName, String targetName)
   {
-    this.sourceNames.a(sourceName);
-    this.targetNames.a(targetName);
+    this.sourceNames.add(sourceName);
+    this.targetNames.add(targetName);
   }
 
   public void addFilterEntry(String sourceName, String targetName)
   {
-    this.filterSourceNames.a(sourceName);
-    this.filterTargetNames.a(targetName);
+    this.filterSourceNames.add(sourceName);
+    this.filterTargetNames.add(targetName);
   }
 
-  public boolean findValue(String sourceName, nla targetName)
+  public boolean findValue(String sourceName, TextBuffer targetName)
   {
     return lookup(this.sourceNames, this.targetNames, sourceName, targetName);
   }
@@ -72,14 +72,14 @@ class ColumnMetadata
    * Linear scan returning the first match; with duplicate source names, later entries are never
    * found. val is changed only on a match.
    */
-  public static boolean lookup(rna src, rna dest, String prefix, nla val)
+  public static boolean lookup(StringList src, StringList dest, String prefix, TextBuffer val)
   {
-    nla prefixAux = new nla();
-    prefixAux.b(prefix);
+    TextBuffer prefixAux = new TextBuffer();
+    prefixAux.set(prefix);
 
-    for (int i = 0; i < src.a(); i++) {
-      if (prefixAux.equals(src.a(i))) {
-        val.b(dest.a(i));
+    for (int i = 0; i < src.size(); i++) {
+      if (prefixAux.equals(src.get(i))) {
+        val.set(dest.get(i));
         return true;
       }
     }
@@ -89,14 +89,14 @@ class ColumnMetadata
   /**
    * Same first-match rule as lookup, over the filter lists.
    */
-  public boolean findFilterValue(String sourceName, nla targetName)
+  public boolean findFilterValue(String sourceName, TextBuffer targetName)
   {
-    nla prefixAux = new nla();
-    prefixAux.b(sourceName);
+    TextBuffer prefixAux = new TextBuffer();
+    prefixAux.set(sourceName);
 
-    for (int i = 0; i < this.filterSourceNames.a(); i++) {
-      if (prefixAux.equals(this.filterSourceNames.a(i))) {
-        targetName.b(this.filterTargetNames.a(i));
+    for (int i = 0; i < this.filterSourceNames.size(); i++) {
+      if (prefixAux.equals(this.filterSourceNames.get(i))) {
+        targetName.set(this.filterTargetNames.get(i));
         return true;
       }
     }
@@ -104,24 +104,24 @@ class ColumnMetadata
   }
 
   // Compares names with any "prefix:" part removed.
-  public boolean findPrefixedValue(String prefix, nla val)
+  public boolean findPrefixedValue(String prefix, TextBuffer val)
   {
-    nla prefixAux = new nla();
-    nla valAux = new nla();
-    prefixAux.b(prefix);
+    TextBuffer prefixAux = new TextBuffer();
+    TextBuffer valAux = new TextBuffer();
+    prefixAux.set(prefix);
     // Only text after the first colon is kept, so "a:b:c" compares as "b:c".
-    int x = prefixAux.g(":");
+    int x = prefixAux.indexOf(":");
     if (x >= 0) {
-      prefixAux.c(x + 1);
+      prefixAux.keepFrom(x + 1);
     }
-    for (int i = 0; i < this.filterSourceNames.a(); i++) {
-      valAux.b(this.filterSourceNames.a(i));
-      x = valAux.g(":");
+    for (int i = 0; i < this.filterSourceNames.size(); i++) {
+      valAux.set(this.filterSourceNames.get(i));
+      x = valAux.indexOf(":");
       if (x >= 0) {
-        valAux.c(x + 1);
+        valAux.keepFrom(x + 1);
       }
-      if (prefixAux.equals(valAux.a())) {
-        val.b(this.filterTargetNames.a(i));
+      if (prefixAux.equals(valAux.getText())) {
+        val.set(this.filterTargetNames.get(i));
         return true;
       }
     }
@@ -138,7 +138,7 @@ class ColumnMetadata
     this.index = index;
   }
 
-  public void copyNamesTo(rna names)
+  public void copyNamesTo(StringList names)
   {
     copyNamesTo(names, false);
   }
@@ -147,38 +147,38 @@ class ColumnMetadata
    * Adds target names not already present, so repeats are skipped even within this object's own
    * list.
    */
-  public void copyMissingFilterNamesTo(rna names)
+  public void copyMissingFilterNamesTo(StringList names)
   {
-    for (int i = 0; i < this.targetNames.a(); i++) {
-      if (names.b(this.targetNames.a(i)) == -1)
-        names.a(this.targetNames.a(i));
+    for (int i = 0; i < this.targetNames.size(); i++) {
+      if (names.indexOf(this.targetNames.get(i)) == -1)
+        names.add(this.targetNames.get(i));
     }
   }
 
   /**
    * With ignoreExisting false every source name is appended, duplicates included.
    */
-  public void copyNamesTo(rna names, boolean ignoreExisting)
+  public void copyNamesTo(StringList names, boolean ignoreExisting)
   {
-    for (int i = 0; i < this.sourceNames.a(); i++) {
-      if ((!ignoreExisting) || (names.b(this.sourceNames.a(i)) == -1))
-        names.a(this.sourceNames.a(i));
+    for (int i = 0; i < this.sourceNames.size(); i++) {
+      if ((!ignoreExisting) || (names.indexOf(this.sourceNames.get(i)) == -1))
+        names.add(this.sourceNames.get(i));
     }
   }
 
-  public void copyFilterNamesTo(rna names)
+  public void copyFilterNamesTo(StringList names)
   {
-    for (int i = 0; i < this.filterSourceNames.a(); i++)
-      names.a(this.filterSourceNames.a(i));
+    for (int i = 0; i < this.filterSourceNames.size(); i++)
+      names.add(this.filterSourceNames.get(i));
   }
 
   @Override
   public String toString()
   {
-    nla buffer = new nla();
-    buffer.b(this.status.toString());
-    buffer.a(": ");
-    buffer.a(this.sourceNames.toString());
+    TextBuffer buffer = new TextBuffer();
+    buffer.set(this.status.toString());
+    buffer.append(": ");
+    buffer.append(this.sourceNames.toString());
     return buffer.toString();
   }
 }

@@ -55,7 +55,7 @@ public final class ConfigUtils {
 	/**
 	 * Tells whether value ends with suffix; with caseSensitive false the case is ignored.
 	 */
-	public static boolean f(String value, String suffix, boolean caseSensitive) {
+	public static boolean endsWith(String value, String suffix, boolean caseSensitive) {
 		if (value == null || suffix == null) {
 			return false;
 		}

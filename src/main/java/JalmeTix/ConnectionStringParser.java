@@ -91,10 +91,10 @@ public final class ConnectionStringParser {
 	 * table. Names compare without case unless caseSensitive. A table not found gives null, or a
 	 * ProviderException when mustExist.
 	 */
-	public static TableInfo a(TableCatalog catalog, String catalogName, String schema, String table, boolean mustExist, boolean caseSensitive) throws ProviderException {
+	public static TableInfo findTable(TableCatalog catalog, String catalogName, String schema, String table, boolean mustExist, boolean caseSensitive) throws ProviderException {
 		for (TableInfo info : catalog.tables()) {
-			if ((schema == null || (caseSensitive ? schema.equals(info.c()) : schema.equalsIgnoreCase(info.c())))
-					&& (caseSensitive ? table.equals(info.d()) : table.equalsIgnoreCase(info.d()))) {
+			if ((schema == null || (caseSensitive ? schema.equals(info.getSchema()) : schema.equalsIgnoreCase(info.getSchema())))
+					&& (caseSensitive ? table.equals(info.getName()) : table.equalsIgnoreCase(info.getName()))) {
 				return info;
 			}
 		}

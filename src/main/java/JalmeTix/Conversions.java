@@ -27,7 +27,7 @@ final class Conversions {
 	}
 
 	/** The value's string form, or defaultValue for null. */
-	static String a(Object value, String defaultValue) {
+	static String asString(Object value, String defaultValue) {
 		return value == null ? defaultValue : value.toString();
 	}
 
@@ -44,13 +44,13 @@ final class Conversions {
 	}
 
 	/** Fills z from a Date, a java.time value, or an ISO-8601 or JDBC-form string (local time as written). */
-	static edf a(Object value, edf z) {
+	static DateTimeValue toDateTime(Object value, DateTimeValue z) {
 		if (value instanceof Date) {
 			z.value = new Timestamp(((Date) value).getTime()).toLocalDateTime();
 		} else if (value instanceof TemporalAccessor) {
 			z.value = (TemporalAccessor) value;
 		} else {
-			String text = a(value, "");
+			String text = asString(value, "");
 			try {
 				z.value = DateTimeFormatter.ISO_DATE_TIME.parse(text);
 			} catch (DateTimeParseException e) {

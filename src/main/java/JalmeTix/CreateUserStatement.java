@@ -10,36 +10,36 @@ final class CreateUserStatement extends QueryNode
   /**
    * Expected form: USER [IF NOT EXISTS] name IDENTIFIED BY password.
    */
-  public CreateUserStatement(utb parser) throws java.sql.SQLException
+  public CreateUserStatement(SqlParser parser) throws java.sql.SQLException
   {
     super(null);
-    parser.c("USER");
+    parser.expect("USER");
 
-    ttb token = parser.b();
+    Token token = parser.peek();
 
-    if (token.b("IF")) {
-      parser.c();
-      parser.c("NOT");
-      parser.c("EXISTS");
-      // After IF NOT EXISTS, token is the next token, only peeked like above, so gnc reads it.
-      token = parser.b();
+    if (token.is("IF")) {
+      parser.next();
+      parser.expect("NOT");
+      parser.expect("EXISTS");
+      // After IF NOT EXISTS, token is the next token, only peeked like above, so QualifiedName reads it.
+      token = parser.peek();
       this.ifNotExists = true;
     }
 
-    if (token.a()) {
-      throw parser.a(pyc.a("Unknown token {0} encountered during parsing at position {1}", new Object[] { token.b, Integer.valueOf(parser.e()) }));
+    if (token.cannotStartName()) {
+      throw parser.error(pyc.a("Unknown token {0} encountered during parsing at position {1}", new Object[] { token.text, Integer.valueOf(parser.position()) }));
     }
 
-    gnc uid = new gnc(parser);
-    uid.c();
+    QualifiedName uid = new QualifiedName(parser);
+    uid.parse();
 
-    this.userName = uid.a();
-    this.qualifier = uid.b();
-    parser.c("IDENTIFIED");
-    parser.c("BY");
+    this.userName = uid.getName();
+    this.qualifier = uid.getQualifier();
+    parser.expect("IDENTIFIED");
+    parser.expect("BY");
 
     // The password is taken from the next token's text, without kind checks.
-    this.password = parser.c().b;
+    this.password = parser.next().text;
   }
 
   public CreateUserStatement() {
@@ -55,7 +55,7 @@ final class CreateUserStatement extends QueryNode
   }
 
   @Override
-  public void a(sob visitor)
+  public void accept(NodeVisitor visitor)
     throws Exception
   {
   }

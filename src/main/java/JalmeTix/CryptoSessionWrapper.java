@@ -3,34 +3,34 @@ package JalmeTix;
 /**
  * Forwards engine callbacks to an optional listener; null listener drops them.
  */
-public class CryptoSessionWrapper implements pua {
-	private wea engine;
+public class CryptoSessionWrapper implements CryptoSessionEventHandler {
+	private CryptoSessionEngine engine;
 
-	private zne listener = null;
+	private CryptoSessionListener listener = null;
 
 	public CryptoSessionWrapper() {
 		this(null);
 	}
 
-	public CryptoSessionWrapper(zne listener) {
+	public CryptoSessionWrapper(CryptoSessionListener listener) {
 		this(listener, null);
 	}
 
 	/**
 	 * Null userData makes the wrapper the engine's user object.
 	 */
-	public CryptoSessionWrapper(zne listener, Object userData) {
+	public CryptoSessionWrapper(CryptoSessionListener listener, Object userData) {
 		this.engine = null;
 		this.listener = listener;
 		this.engine = null;
 		try {
-			this.engine = new wea(this,
+			this.engine = new CryptoSessionEngine(this,
 					userData == null ? this : userData);
 			// configuring brackets the default settings, such as 3DES and SHA256.
 			this.engine.configuring = true;
 			this.engine.e(false);
 			this.engine.a(true);
-			this.engine.a("3DES");
+			this.engine.setEncryptionAlgorithm("3DES");
 			this.engine.c(true);
 			this.engine.f(false);
 			this.engine.g(false);
@@ -39,7 +39,7 @@ public class CryptoSessionWrapper implements pua {
 			this.engine.b("");
 			this.engine.i("");
 			this.engine.h(true);
-			this.engine.d("SHA256");
+			this.engine.setSignatureAlgorithm("SHA256");
 			this.engine.l(false);
 			this.engine.k(false);
 		} catch (EngineException e) {

@@ -1,6 +1,6 @@
 package JalmeTix;
 
-class DeliveryOutcome extends ul
+class DeliveryOutcome extends AmqpValue
 {
   private String rejectErrorCondition = "";
   private String rejectErrorDescription = "";
@@ -15,7 +15,7 @@ class DeliveryOutcome extends ul
    */
   public int getOutcomeCode()
   {
-    switch ((int)ai()) {
+    switch ((int)getDescriptorCode()) {
     case 35:
       return 4;
     case 36:
@@ -31,47 +31,47 @@ class DeliveryOutcome extends ul
   }
 
   @Override
-  public byte[] a()
+  public byte[] encode()
   {
     // State 0..3 selects the descriptor and fields written; other states write no descriptor.
     switch (this.state) {
     case 0:
-      b(i(36L));
-      e(69);
+      setDescriptor(ulong(36L));
+      makeList(69);
       break;
     case 1:
-      b(i(37L));
-      e(192);
-      a(new nl(this.rejectErrorCondition, this.rejectErrorDescription), 0);
+      setDescriptor(ulong(37L));
+      makeList(192);
+      setField(new AmqpError(this.rejectErrorCondition, this.rejectErrorDescription), 0);
       break;
     case 2:
-      b(i(38L));
-      e(69);
+      setDescriptor(ulong(38L));
+      makeList(69);
       break;
     case 3:
-      b(i(39L));
-      e(192);
-      a(e(this.modifiedDeliveryFailed), 0);
-      a(e(this.modifiedUndeliverableHere), 1);
+      setDescriptor(ulong(39L));
+      makeList(192);
+      setField(bool(this.modifiedDeliveryFailed), 0);
+      setField(bool(this.modifiedUndeliverableHere), 1);
       // Empty annotations are omitted; non-empty text must parse as JSON or error 202 is thrown.
       if (!qla.r(this.modifiedMessageAnnotations)) {
-        ul annotations = new ul();
-        annotations.f(this.modifiedMessageAnnotations);
-        if (annotations.u())
-          a(annotations, 2);
+        AmqpValue annotations = new AmqpValue();
+        annotations.setJson(this.modifiedMessageAnnotations);
+        if (annotations.isMap())
+          setField(annotations, 2);
         else {
           throw new EngineRuntimeException(new EngineException(202, "Invalid JSON supplied for modified message annotations."));
         }
       }
       break;
     }
-    return super.a();
+    return super.encode();
   }
 
   @Override
-  public void A()
+  public void clear()
   {
-    super.A();
+    super.clear();
 
     this.rejectErrorCondition = "";
     this.rejectErrorDescription = "";
@@ -128,36 +128,36 @@ class DeliveryOutcome extends ul
     if (getOutcomeCode() != 1) {
       return "";
     }
-    nl error = nl.a(c(0));
+    AmqpError error = AmqpError.from(getField(0));
 
     if (error == null) {
       return "";
     }
-    return error.b(); }
+    return error.getCondition(); }
 
   public String getRejectErrorDescription() {
     if (getOutcomeCode() != 1) {
       return "";
     }
-    nl error = nl.a(c(0));
+    AmqpError error = AmqpError.from(getField(0));
 
     if (error == null) {
       return "";
     }
-    return error.c();
+    return error.getDescription();
   }
 
   public boolean isModifiedDeliveryFailed() {
     // Modified fields exist only for outcome 3.
-    return getOutcomeCode() == 3 ? c(0).D() : false;
+    return getOutcomeCode() == 3 ? getField(0).isTrue() : false;
   }
 
   public boolean isModifiedUndeliverableHere() {
-    return getOutcomeCode() == 3 ? c(1).D() : false;
+    return getOutcomeCode() == 3 ? getField(1).isTrue() : false;
   }
 
   public String getModifiedMessageAnnotations(boolean allowInvalid) {
-    return getOutcomeCode() == 3 ? c(2).f(allowInvalid) : "";
+    return getOutcomeCode() == 3 ? getField(2).getJson(allowInvalid) : "";
   }
 
   public void setInHandler(boolean inHandler)

@@ -4,18 +4,18 @@ package JalmeTix;
  * Forwards every engine callback to the optional listener; with no listener, events are dropped
  * silently.
  */
-public class EngineWrapper implements lua {
+public class EngineWrapper implements EngineEventHandler {
 
-	private bw engine;
+	private Engine engine;
 
-	private zme _listener = null;
+	private EngineListener _listener = null;
 
 	public EngineWrapper()
 	{
 		this(null);
 	}
 
-	public EngineWrapper(zme listener)
+	public EngineWrapper(EngineListener listener)
 	{
 		this(listener, null);
 	}
@@ -23,13 +23,13 @@ public class EngineWrapper implements lua {
 	/**
 	 * When userData is null the wrapper itself is passed as the engine's user object.
 	 */
-	public EngineWrapper(zme listener, Object userData)
+	public EngineWrapper(EngineListener listener, Object userData)
 	{
 		_listener = listener;
 		this.engine = null;
 		try
 		{
-			this.engine = new bw(this, userData == null ? this : userData);
+			this.engine = new Engine(this, userData == null ? this : userData);
 			// configuring is raised while the defaults below are applied and lowered after them; an
 			// EngineException thrown partway surfaces unchecked.
 			this.engine.configuring = true;
@@ -63,7 +63,7 @@ public class EngineWrapper implements lua {
 	{
 		try
 		{
-			this.engine.a(new ir(value));
+			this.engine.a(new EngineCommand(value));
 		}
 		catch ( EngineException e )
 		{
@@ -75,7 +75,7 @@ public class EngineWrapper implements lua {
 	{
 		try
 		{
-			this.engine.a(new ir(reqId, tranType, lobValue, description));
+			this.engine.a(new EngineCommand(reqId, tranType, lobValue, description));
 		}
 		catch ( EngineException e )
 		{

@@ -15,7 +15,7 @@ public class MinuteFunction extends SqlFunction
     if (isNull(args[0])) {
       return null;
     }
-    edf z = new edf();
-    return Conversions.a(args[0], z).t();
+    DateTimeValue z = new DateTimeValue();
+    return Conversions.toDateTime(args[0], z).getMinute();
   }
 }

@@ -2,22 +2,22 @@ package JalmeTix;
 
 import java.util.List;
 
-final class NestedJoinRewriter extends qld
+final class NestedJoinRewriter extends NodeRule
 {
-  public NestedJoinRewriter(unb schema, List<Exception> parseExceptionList)
+  public NestedJoinRewriter(ColumnSet schema, List<Exception> parseExceptionList)
   {
     super(RuleKind.NestedJoin, schema, parseExceptionList);
   }
 
   @Override
-  public void a(QueryNode node, zkd schemaContext) {
-    // The node is expected to be an ftb.
-    new vkd(null, this.c).b((ftb)node, this.b, schemaContext);
+  public void apply(QueryNode node, TableContext schemaContext) {
+    // The node is expected to be a JoinNode.
+    new JoinColumnResolver(null, this.errors).resolveJoin((JoinNode)node, this.schema, schemaContext);
   }
 
   @Override
-  protected boolean a(QueryNode node)
+  protected boolean appliesTo(QueryNode node)
   {
-    return c(node);
+    return isNestedJoin(node);
   }
 }

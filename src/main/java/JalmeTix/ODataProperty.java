@@ -11,5 +11,5 @@ class ODataProperty {
 	boolean nullable;
 	boolean key;
 	boolean navigation;
-	final Hashtable<String, String> l = new Hashtable<>();
+	final Hashtable<String, String> annotations = new Hashtable<>();
 }

@@ -3,105 +3,105 @@ package JalmeTix;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-public class ODataTableMetadataProcessor extends hbf
-  implements taf
+public class ODataTableMetadataProcessor extends ODataMetadataReader
+  implements TableMetadataReader
 {
   private ProviderContext settings;
   private String schemaName;
   private TableInfo tableInfo;
 
   @Override
-  public void a(ConnectionProperties schemaObject, ctb restrictions, xaf dataSource)
+  public void read(ConnectionProperties schemaObject, MetadataRestrictions restrictions, MetadataSource dataSource)
     throws ProviderException
   {
     // Settings must be loaded before the base class and connection helper use them.
-    this.settings = dataSource.a();
-    super.b(this.settings);
+    this.settings = dataSource.getContext();
+    super.init(this.settings);
     EloquaConnectionHelper.applyConnectionParams(this.settings, true);
-    this.L = false;
-    this.N = false;
-    this.e = false;
+    this.navigationAsColumns = false;
+    this.reportNullable = false;
+    this.cacheMetadata = false;
     String tableName = this.settings.getProperty("TableName");
 
     this.schemaName = this.settings.getProperty("SchemaName");
     // The table is resolved before the schema fallback below, since that fallback reads tableInfo.
-    this.tableInfo = ConnectionStringParser.a(this.i, this.i.a(), this.schemaName, tableName, true, false);
+    this.tableInfo = ConnectionStringParser.findTable(this.catalog, this.catalog.getName(), this.schemaName, tableName, true, false);
 
     // Without an explicit SchemaName the resolved table's schema is used, e.g.
     // "API/OData/<schema>/1".
     if (this.schemaName == null) {
-      this.schemaName = this.tableInfo.c();
+      this.schemaName = this.tableInfo.getSchema();
     }
     String restUri = "API/OData/" + this.schemaName + "/1";
-    this.b.set("getannotations", "true");
-    EloquaConnectionHelper.setSchemaParams(this.b, this.settings, schemaObject, restUri);
+    this.parameters.set("getannotations", "true");
+    EloquaConnectionHelper.setSchemaParams(this.parameters, this.settings, schemaObject, restUri);
 
-    super.c(this.settings);
+    super.readMetadata(this.settings);
   }
 
   @Override
-  protected void c(hhf field)
+  protected void addColumn(ColumnInfo field)
     throws ProviderException
   {
     // Every field gets a generic description built from its name.
-    field.h = ("This is " + field.a + " field.");
+    field.description = ("This is " + field.name + " field.");
 
-    if (field.O == null)
+    if (field.annotations == null)
     {
-      field.O = new Hashtable<>();
+      field.annotations = new Hashtable<>();
     }
-    // Only fields whose f equals "SYSTEM" are flagged standard.
-    field.O.put("IsStandardColumn", ConfigUtils.equalsIgnoreCase(field.f, "SYSTEM") ? "true" : "false");
+    // Only fields whose source equals "SYSTEM" are flagged standard.
+    field.annotations.put("IsStandardColumn", ConfigUtils.equalsIgnoreCase(field.source, "SYSTEM") ? "true" : "false");
 
-    if (!field.E) {
-      // DateTimeOffset fields without A never support filtering; otherwise existing annotations
+    if (!field.navigation) {
+      // DateTimeOffset fields that are not keys never support filtering; otherwise existing annotations
       // win and default to true.
-      boolean isDatetime = (ConfigUtils.equalsIgnoreCase(field.g, "Edm.DateTimeOffset")) && (!field.A);
-      field.O.put("other:supportsfilter", isDatetime ? "false" : ConfigUtils.defaultIfEmpty(field.O.get("other:supportsfilter"), "true"));
-      field.O.put("other:supportsorderby", ConfigUtils.defaultIfEmpty(field.O.get("other:supportsorderby"), "true"));
+      boolean isDatetime = (ConfigUtils.equalsIgnoreCase(field.type, "Edm.DateTimeOffset")) && (!field.key);
+      field.annotations.put("other:supportsfilter", isDatetime ? "false" : ConfigUtils.defaultIfEmpty(field.annotations.get("other:supportsfilter"), "true"));
+      field.annotations.put("other:supportsorderby", ConfigUtils.defaultIfEmpty(field.annotations.get("other:supportsorderby"), "true"));
     }
 
-    // Every field of a view gets z set.
-    if (ConfigUtils.equalsIgnoreCase(this.tableInfo.e(), "VIEW")) {
-      field.z = true;
+    // Every field of a view is read-only.
+    if (ConfigUtils.equalsIgnoreCase(this.tableInfo.getType(), "VIEW")) {
+      field.readOnly = true;
     }
-    super.c(field);
+    super.addColumn(field);
   }
 
   @Override
-  protected void a(ehf schemaCollectionObject, String proceduresName, tgf proceduresRestrictions, phf schemaObjectOptions, vgf schemaObject, String collectionName)
+  protected void addCollection(TableMetadata schemaCollectionObject, String proceduresName, ProcedureRestrictions proceduresRestrictions, CollectionOptions schemaObjectOptions, ODataEntitySet schemaObject, String collectionName)
     throws ProviderException
   {
     // Accepts a matching collection, plus "EmailGrp" as the collection name for the table
     // "EmailGroup".
-    if ((ConfigUtils.equalsIgnoreCase(this.tableInfo.d(), collectionName)) || ((ConfigUtils.equalsIgnoreCase(this.tableInfo.d(), "EmailGroup")) && (ConfigUtils.equalsIgnoreCase(collectionName, "EmailGrp")))) {
-      // R is false only for Opportunity.
-      this.R = (!ConfigUtils.equalsIgnoreCase(this.tableInfo.d(), "Opportunity"));
-      a(schemaObject);
-      super.a(schemaCollectionObject, proceduresName, proceduresRestrictions, schemaObjectOptions, schemaObject, collectionName);
+    if ((ConfigUtils.equalsIgnoreCase(this.tableInfo.getName(), collectionName)) || ((ConfigUtils.equalsIgnoreCase(this.tableInfo.getName(), "EmailGroup")) && (ConfigUtils.equalsIgnoreCase(collectionName, "EmailGrp")))) {
+      // Only Opportunity does not take $select.
+      this.selectable = (!ConfigUtils.equalsIgnoreCase(this.tableInfo.getName(), "Opportunity"));
+      markRestrictions(schemaObject);
+      super.addCollection(schemaCollectionObject, proceduresName, proceduresRestrictions, schemaObjectOptions, schemaObject, collectionName);
     }
   }
 
   // Marks properties listed in filter/sort restriction annotations as not supported.
-  private void a(vgf entitySet) {
-    if (entitySet.g == null) {
+  private void markRestrictions(ODataEntitySet entitySet) {
+    if (entitySet.annotations == null) {
       return;
     }
-    for (Iterator restrictionIterator = entitySet.g.iterator(); restrictionIterator.hasNext(); ) { ngf restriction = (ngf)restrictionIterator.next();
+    for (Iterator restrictionIterator = entitySet.annotations.iterator(); restrictionIterator.hasNext(); ) { ODataAnnotation restriction = (ODataAnnotation)restrictionIterator.next();
 
-      String restrictionName = restriction.a;
+      String restrictionName = restriction.term;
 
-      if (restriction.e.isEmpty())
+      if (restriction.records.isEmpty())
       {
         continue;
       }
 
-      for (Iterator recordIterator = restriction.e.iterator(); recordIterator.hasNext(); ) { ghf localRecord = (ghf)recordIterator.next();
-        for (aif property : localRecord.a) {
-          if ((ConfigUtils.f(restrictionName, "FilterRestrictions", false)) && (ConfigUtils.equalsIgnoreCase(property.a, "NonFilterableProperties")))
-            a(property.d, entitySet, "other:supportsfilter");
-          else if ((ConfigUtils.f(restrictionName, "SortRestrictions", false)) && (ConfigUtils.equalsIgnoreCase(property.a, "NonSortableProperties")))
-            a(property.d, entitySet, "other:supportsorderby");
+      for (Iterator recordIterator = restriction.records.iterator(); recordIterator.hasNext(); ) { ODataRecord localRecord = (ODataRecord)recordIterator.next();
+        for (ODataPropertyValue property : localRecord.values) {
+          if ((ConfigUtils.endsWith(restrictionName, "FilterRestrictions", false)) && (ConfigUtils.equalsIgnoreCase(property.property, "NonFilterableProperties")))
+            markUnsupported(property.value, entitySet, "other:supportsfilter");
+          else if ((ConfigUtils.endsWith(restrictionName, "SortRestrictions", false)) && (ConfigUtils.equalsIgnoreCase(property.property, "NonSortableProperties")))
+            markUnsupported(property.value, entitySet, "other:supportsorderby");
         }
       }
     }
@@ -110,7 +110,7 @@ public class ODataTableMetadataProcessor extends hbf
   /**
    * nonColumns is a comma list; blanks after trimming are skipped, e.g. "a, ,b" marks a and b.
    */
-  public static void a(String nonColumns, vgf entitySet, String typeName)
+  public static void markUnsupported(String nonColumns, ODataEntitySet entitySet, String typeName)
   {
     if (ConfigUtils.isEmpty(nonColumns)) {
       return;
@@ -122,9 +122,9 @@ public class ODataTableMetadataProcessor extends hbf
         continue;
       }
       // A name absent from the column map is skipped.
-      ODataProperty property = entitySet.b.l.get(column);
+      ODataProperty property = entitySet.entityType.properties.get(column);
       if (property != null)
-        property.l.put(typeName, "false");
+        property.annotations.put(typeName, "false");
     }
   }
 }

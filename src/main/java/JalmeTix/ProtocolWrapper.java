@@ -3,25 +3,25 @@ package JalmeTix;
 /**
  * Forwards engine callbacks to an optional listener; null listener drops them.
  */
-public class ProtocolWrapper implements uxa {
-	private nha engine;
+public class ProtocolWrapper implements ProtocolEventHandler {
+	private ProtocolEngine engine;
 
-	private zoe listener = null;
+	private ProtocolListener listener = null;
 
 	public ProtocolWrapper() {
 		this(null);
 	}
 
-	public ProtocolWrapper(zoe listener) {
+	public ProtocolWrapper(ProtocolListener listener) {
 		this(listener, null);
 	}
 
-	public ProtocolWrapper(zoe listener, Object userData) {
+	public ProtocolWrapper(ProtocolListener listener, Object userData) {
 		this.engine = null;
 		this.listener = listener;
 		this.engine = null;
 		try {
-			this.engine = new nha(this,
+			this.engine = new ProtocolEngine(this,
 					userData == null ? this : userData);
 			this.engine.configuring = true;
 			this.engine.e(false);

@@ -78,7 +78,7 @@ public class QueryCursor {
 				}
 				query.append(query.length() == 0 ? "" : "&").append("$filter=").append(encode(filter.toString()));
 			}
-			String path = "API/OData/" + this.table.c() + "/1/" + this.table.getCollection() + (query.length() == 0 ? "" : "?" + query);
+			String path = "API/OData/" + this.table.getSchema() + "/1/" + this.table.getCollection() + (query.length() == 0 ? "" : "?" + query);
 			ConnectionProperties connection = (ConnectionProperties) this.context.getObject("connection");
 			String body = EloquaConnectionHelper.createRequest(this.context, connection, path).execute();
 			try {

@@ -11,7 +11,7 @@ abstract class QueryNode {
 		this.parent = parent;
 	}
 
-	public void a(sob visitor) throws Exception {
-		visitor.a(this);
+	public void accept(NodeVisitor visitor) throws Exception {
+		visitor.visit(this);
 	}
 }

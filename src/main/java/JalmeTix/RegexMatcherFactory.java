@@ -26,7 +26,7 @@ class RegexMatcherFactory
     this.pattern = Pattern.compile(template, this.flags);
   }
 
-  public vjc createMatcher(String str) {
-    return new vjc(str, this.pattern.matcher(str));
+  public SubjectMatcher createMatcher(String str) {
+    return new SubjectMatcher(str, this.pattern.matcher(str));
   }
 }

@@ -25,11 +25,11 @@ public class ReportingMetaData {
 	/**
 	 * Reads the table's columns and collection with the OData metadata processor.
 	 */
-	static ehf readTable(ProviderContext context, TableInfo table) throws ProviderException {
-		context.setProperty("TableName", table.d());
-		context.setProperty("SchemaName", table.c());
+	static TableMetadata readTable(ProviderContext context, TableInfo table) throws ProviderException {
+		context.setProperty("TableName", table.getName());
+		context.setProperty("SchemaName", table.getSchema());
 		ODataTableMetadataProcessor processor = new ODataTableMetadataProcessor();
-		processor.a(context.getSettings(), new ctb(), () -> context);
+		processor.read(context.getSettings(), new MetadataRestrictions(), () -> context);
 		return processor.getResult();
 	}
 
@@ -58,8 +58,8 @@ public class ReportingMetaData {
 	public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
 		List<Object[]> rows = new ArrayList<>();
 		for (TableInfo table : tables(catalog, schemaPattern, tableNamePattern)) {
-			if (types == null || Arrays.asList(types).contains(table.e())) {
-				rows.add(new Object[] { table.getCatalog(), table.c(), table.d(), table.e(), null });
+			if (types == null || Arrays.asList(types).contains(table.getType())) {
+				rows.add(new Object[] { table.getCatalog(), table.getSchema(), table.getName(), table.getType(), null });
 			}
 		}
 		return DriverUtils.rowSet(new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "TABLE_TYPE", "REMARKS" },
@@ -71,12 +71,12 @@ public class ReportingMetaData {
 		try {
 			for (TableInfo table : tables(catalog, schemaPattern, tableNamePattern)) {
 				int position = 0;
-				for (hhf column : readTable(this.context, table).columns) {
+				for (ColumnInfo column : readTable(this.context, table).columns) {
 					position++;
-					if (like(column.a, columnNamePattern)) {
-						int type = sqlType(column.g);
-						rows.add(new Object[] { table.getCatalog(), table.c(), table.d(), column.a, type, JDBCType.valueOf(type).getName(),
-								column.nullable ? 1 : 0, column.h, position, column.nullable ? "YES" : "NO" });
+					if (like(column.name, columnNamePattern)) {
+						int type = sqlType(column.type);
+						rows.add(new Object[] { table.getCatalog(), table.getSchema(), table.getName(), column.name, type, JDBCType.valueOf(type).getName(),
+								column.nullable ? 1 : 0, column.description, position, column.nullable ? "YES" : "NO" });
 					}
 				}
 			}
@@ -122,7 +122,7 @@ public class ReportingMetaData {
 	private List<TableInfo> tables(String catalog, String schemaPattern, String tableNamePattern) {
 		List<TableInfo> result = new ArrayList<>();
 		for (TableInfo table : TableCatalog.getInstance().tables()) {
-			if ((catalog == null || catalog.equals(table.getCatalog())) && like(table.c(), schemaPattern) && like(table.d(), tableNamePattern)) {
+			if ((catalog == null || catalog.equals(table.getCatalog())) && like(table.getSchema(), schemaPattern) && like(table.getName(), tableNamePattern)) {
 				result.add(table);
 			}
 		}

@@ -28,7 +28,7 @@ public class ReportingStatement {
 	}
 
 	public ResultSet executeQuery(String sql) throws SQLException {
-		QueryNode node = utb.parse(sql);
+		QueryNode node = SqlParser.parse(sql);
 		if (!(node instanceof SelectStatement)) {
 			throw new SQLFeatureNotSupportedException("CREATE USER is not supported: the reporting service is read-only.");
 		}
@@ -36,19 +36,19 @@ public class ReportingStatement {
 		try {
 			ProviderContext context = this.connection.getContext();
 			TableCatalog catalog = TableCatalog.getInstance();
-			TableInfo table = ConnectionStringParser.a(catalog, catalog.a(), select.s().b(), select.s().a(), true, false);
-			ehf metadata = ReportingMetaData.readTable(context, table);
+			TableInfo table = ConnectionStringParser.findTable(catalog, catalog.getName(), select.getFrom().getQualifier(), select.getFrom().getName(), true, false);
+			TableMetadata metadata = ReportingMetaData.readTable(context, table);
 			if (metadata.collection == null) {
-				throw new SQLException("The service serves no collection for the table " + table.d() + ".");
+				throw new SQLException("The service serves no collection for the table " + table.getName() + ".");
 			}
 			table.setCollection(metadata.collection);
-			Map<String, hhf> columns = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-			for (hhf column : metadata.columns) {
-				columns.put(column.a, column);
+			Map<String, ColumnInfo> columns = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+			for (ColumnInfo column : metadata.columns) {
+				columns.put(column.name, column);
 			}
 
 			List<Exception> errors = new ArrayList<>();
-			new WhereClauseRewriter(null, errors).a(select, new unb(new ArrayList<>(columns.keySet())), new zkd(table.d()));
+			new WhereClauseRewriter(null, errors).apply(select, new ColumnSet(new ArrayList<>(columns.keySet())), new TableContext(table.getName()));
 			new NotCriteriaVisitor(select, errors).run();
 			if (!errors.isEmpty()) {
 				throw errors.get(0);
@@ -58,8 +58,8 @@ public class ReportingStatement {
 			List<SelectItem> items = new ArrayList<>();
 			for (SelectItem item : select.getColumns()) {
 				if (item instanceof WildcardExpression) {
-					for (hhf column : metadata.columns) {
-						items.add(new ColumnReference(null, column.a));
+					for (ColumnInfo column : metadata.columns) {
+						items.add(new ColumnReference(null, column.name));
 					}
 				} else {
 					items.add(item);
@@ -99,7 +99,7 @@ public class ReportingStatement {
 	/**
 	 * The result set of the items over the rows; a COUNT item gives count.
 	 */
-	private static ResultSet result(List<SelectItem> items, Map<String, hhf> columns, List<Map<String, Object>> rows, Object count) throws Exception {
+	private static ResultSet result(List<SelectItem> items, Map<String, ColumnInfo> columns, List<Map<String, Object>> rows, Object count) throws Exception {
 		String[] names = new String[items.size()];
 		int[] types = new int[items.size()];
 		List<Object[]> values = new ArrayList<>();
@@ -116,11 +116,11 @@ public class ReportingStatement {
 			if (counted) {
 				types[i] = Types.BIGINT;
 			} else if (item instanceof ColumnReference) {
-				types[i] = ReportingMetaData.sqlType(columns.get(((ColumnReference) item).column).g);
+				types[i] = ReportingMetaData.sqlType(columns.get(((ColumnReference) item).column).type);
 			} else if (item instanceof FunctionCall) {
 				types[i] = SqlFunction.find(((FunctionCall) item).getFunctionName()).getResultType();
 			} else {
-				Object value = ((bub) item).value;
+				Object value = ((Literal) item).value;
 				types[i] = value instanceof Long ? Types.BIGINT : value instanceof Double ? Types.DOUBLE : value instanceof Boolean ? Types.BOOLEAN : Types.VARCHAR;
 			}
 			for (Object[] row : values) {
@@ -157,13 +157,13 @@ public class ReportingStatement {
 	/**
 	 * The equalities of the top-level AND chain on columns the service can filter on.
 	 */
-	private static void pushDown(Criteria criteria, Map<String, hhf> columns, Hashtable<String, Object> conditions) {
+	private static void pushDown(Criteria criteria, Map<String, ColumnInfo> columns, Hashtable<String, Object> conditions) {
 		if (criteria.kind == Criteria.Kind.AND) {
 			for (Criteria child : criteria.children) {
 				pushDown(child, columns, conditions);
 			}
 		} else if (criteria.kind == Criteria.Kind.COMPARISON && criteria.operator.equals("=") && criteria.value != null
-				&& "true".equals(columns.get(criteria.column.column).O.get("other:supportsfilter"))) {
+				&& "true".equals(columns.get(criteria.column.column).annotations.get("other:supportsfilter"))) {
 			conditions.put(criteria.column.column, criteria.value);
 		}
 	}

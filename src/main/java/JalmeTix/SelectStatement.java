@@ -10,39 +10,39 @@ import java.util.List;
  */
 final class SelectStatement extends QueryNode {
 	private final List<SelectItem> columns = new ArrayList<>();
-	private final gnc from;
+	private final QualifiedName from;
 	private Criteria where;
 	private boolean exists;
 
 	/** Parses what follows SELECT. */
-	SelectStatement(utb parser) throws SQLException {
+	SelectStatement(SqlParser parser) throws SQLException {
 		super(null);
 		columns.add(item(parser));
-		while (parser.b().b(",")) {
-			parser.c();
+		while (parser.peek().is(",")) {
+			parser.next();
 			columns.add(item(parser));
 		}
-		parser.c("FROM");
-		from = new gnc(parser);
-		from.c();
-		if (parser.b().b("WHERE")) {
-			parser.c();
+		parser.expect("FROM");
+		from = new QualifiedName(parser);
+		from.parse();
+		if (parser.peek().is("WHERE")) {
+			parser.next();
 			where = parser.criteria();
 		}
 	}
 
 	/** An item and its alias: AS alias, or a bare name before the next comma or FROM. */
-	private static SelectItem item(utb parser) throws SQLException {
+	private static SelectItem item(SqlParser parser) throws SQLException {
 		SelectItem item = parser.expression();
-		boolean as = parser.b().b("AS");
+		boolean as = parser.peek().is("AS");
 		if (as) {
-			parser.c();
+			parser.next();
 		}
-		if (as || !parser.b().a() && !parser.b().b("FROM")) {
-			if (parser.b().a()) {
+		if (as || !parser.peek().cannotStartName() && !parser.peek().is("FROM")) {
+			if (parser.peek().cannotStartName()) {
 				throw parser.unexpected();
 			}
-			item.alias = parser.c().b;
+			item.alias = parser.next().text;
 		}
 		return item;
 	}
@@ -52,7 +52,7 @@ final class SelectStatement extends QueryNode {
 	}
 
 	/** The FROM table. */
-	gnc s() {
+	QualifiedName getFrom() {
 		return from;
 	}
 
@@ -75,16 +75,16 @@ final class SelectStatement extends QueryNode {
 	}
 
 	/** Whether this is an EXISTS-style select, whose * may be replaced. */
-	boolean h() {
+	boolean isExists() {
 		return exists;
 	}
 
-	void b(boolean exists) {
+	void setExists(boolean exists) {
 		this.exists = exists;
 	}
 
 	/** Makes item the only select item. */
-	void b(SelectItem item) {
+	void setOnlyColumn(SelectItem item) {
 		columns.clear();
 		columns.add(item);
 	}

@@ -2,7 +2,7 @@ package JalmeTix;
 
 import java.io.IOException;
 
-class StreamCopyTask extends aja
+class StreamCopyTask extends StreamTask
 {
   private boolean compress = true;
 
@@ -13,11 +13,11 @@ class StreamCopyTask extends aja
   }
 
   @Override
-  public void a()
+  public void run()
     throws EngineException
   {
-    asa input = b(0);
-    bsa output = a(0);
+    TaskInput input = getInput(0);
+    TaskOutput output = getOutput(0);
     try
     {
       // The compress flag picks direction; IO errors become EngineException.
@@ -31,9 +31,9 @@ class StreamCopyTask extends aja
     }
   }
 
-  private void compressInto(asa input, bsa output) throws IOException
+  private void compressInto(TaskInput input, TaskOutput output) throws IOException
   {
-    zka compressingStream = new zka(output.h());
+    zka compressingStream = new zka(output.getStream());
     int count;
     try
     {
@@ -49,9 +49,9 @@ class StreamCopyTask extends aja
     }
   }
 
-  private void decompressInto(asa input, bsa output) throws IOException
+  private void decompressInto(TaskInput input, TaskOutput output) throws IOException
   {
-    owa decompressingStream = new owa(input.c());
+    owa decompressingStream = new owa(input.getStream());
     int count;
     try
     {

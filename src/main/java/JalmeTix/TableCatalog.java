@@ -15,7 +15,7 @@ public final class TableCatalog {
 	private TableCatalog() {
 		PropertyDefinitionReader reader = new PropertyDefinitionReader(TableCatalog.class.getResourceAsStream("/JalmeTix/catalog.tsv"));
 		while (reader.advance()) {
-			this.tables.add(new TableInfo(a(), reader.getField(0), reader.getField(1), reader.getField(2)));
+			this.tables.add(new TableInfo(getName(), reader.getField(0), reader.getField(1), reader.getField(2)));
 		}
 	}
 
@@ -24,7 +24,7 @@ public final class TableCatalog {
 	}
 
 	/** The catalog's name. */
-	public String a() {
+	public String getName() {
 		return "OracleEloquaReporting";
 	}
 

@@ -24,17 +24,17 @@ public class TableInfo {
 	}
 
 	/** The schema. */
-	public String c() {
+	public String getSchema() {
 		return this.schema;
 	}
 
 	/** The name. */
-	public String d() {
+	public String getName() {
 		return this.name;
 	}
 
 	/** TABLE or VIEW. */
-	public String e() {
+	public String getType() {
 		return this.type;
 	}
 

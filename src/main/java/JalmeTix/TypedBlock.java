@@ -6,14 +6,14 @@ package JalmeTix;
 class TypedBlock
 {
   public int type = 0;
-  public byte[] data = oja.w;
+  public byte[] data = ByteArrays.EMPTY;
 
   /**
    * Reads the type first, then a length that sizes the data read.
    */
-  TypedBlock(gq reader) {
-    this.type = reader.m();
-    this.data = reader.o(reader.m());
+  TypedBlock(BlockReader reader) {
+    this.type = reader.readInt();
+    this.data = reader.readBytes(reader.readInt());
   }
 
   public TypedBlock() {
@@ -26,14 +26,14 @@ class TypedBlock
   }
 
   public byte[] toBytes() {
-    dy writer = new dy();
-    writer.j(this.type);
+    BlockWriter writer = new BlockWriter();
+    writer.writeInt(this.type);
     // A null data array is written as length zero with no bytes.
     int len = this.data == null ? 0 : this.data.length;
-    writer.j(len);
+    writer.writeInt(len);
     if (len > 0) {
-      writer.b(this.data);
+      writer.writeBytes(this.data);
     }
-    return writer.g();
+    return writer.toByteArray();
   }
 }

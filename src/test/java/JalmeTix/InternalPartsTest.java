@@ -14,7 +14,7 @@ class InternalPartsTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		task.setInput(0, new ByteArrayInputStream(input));
 		task.setOutput(0, out);
-		task.a();
+		task.run();
 		return out.toByteArray();
 	}
 
@@ -30,38 +30,38 @@ class InternalPartsTest {
 		assertArrayEquals(text, run(false, packed));
 
 		DeliveryOutcome outcome = new DeliveryOutcome();
-		assertEquals("00532445", hex(outcome.a()));
+		assertEquals("00532445", hex(outcome.encode()));
 		assertEquals(0, outcome.getOutcomeCode());
 		outcome.setState(2);
-		assertEquals("00532645", hex(outcome.a()));
+		assertEquals("00532645", hex(outcome.encode()));
 		assertEquals(2, outcome.getOutcomeCode());
 
 		outcome.setInHandler(true);
 		outcome.setRejectErrorCondition("amqp:x");
 		outcome.setRejectErrorDescription("bad");
 		outcome.setState(1);
-		assertEquals("005325c014010053" + "1dc00e02a306616d71703a78a103626164", hex(outcome.a()));
+		assertEquals("005325c014010053" + "1dc00e02a306616d71703a78a103626164", hex(outcome.encode()));
 		assertEquals("amqp:x", outcome.getRejectErrorCondition());
 		assertEquals("bad", outcome.getRejectErrorDescription());
 		assertFalse(outcome.isModifiedDeliveryFailed());
 
 		outcome.setState(3);
 		outcome.setModifiedDeliveryFailed(true);
-		assertEquals("005327c003024142", hex(outcome.a()));
+		assertEquals("005327c003024142", hex(outcome.encode()));
 		assertTrue(outcome.isModifiedDeliveryFailed());
 		assertFalse(outcome.isModifiedUndeliverableHere());
 		assertEquals("", outcome.getModifiedMessageAnnotations(true));
 		assertEquals("", outcome.getRejectErrorCondition());
 		outcome.setModifiedMessageAnnotations("{\"k\":\"v\"}");
-		assertEquals("005327c00c034142c10702a3016ba10176", hex(outcome.a()));
+		assertEquals("005327c00c034142c10702a3016ba10176", hex(outcome.encode()));
 		assertEquals("{\"k\":\"v\"}", outcome.getModifiedMessageAnnotations(false));
 		outcome.setModifiedMessageAnnotations("{k:");
-		assertEquals(202, assertThrows(EngineRuntimeException.class, outcome::a).getCode());
-		outcome.A();
+		assertEquals(202, assertThrows(EngineRuntimeException.class, outcome::encode).getCode());
+		outcome.clear();
 		assertEquals(-1, outcome.getOutcomeCode());
 		assertEquals(606, assertThrows(EngineRuntimeException.class, () -> outcome.setModifiedDeliveryFailed(true)).getCode());
 
-		TypedBlock block = new TypedBlock(new gq(new TypedBlock(7, new byte[] { 1, 2, 3 }).toBytes()));
+		TypedBlock block = new TypedBlock(new BlockReader(new TypedBlock(7, new byte[] { 1, 2, 3 }).toBytes()));
 		assertEquals(7, block.type);
 		assertArrayEquals(new byte[] { 1, 2, 3 }, block.data);
 		assertEquals("0000000900000000", hex(new TypedBlock(9, null).toBytes()));

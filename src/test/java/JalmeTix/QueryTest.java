@@ -137,12 +137,12 @@ class QueryTest {
 		assertEquals(List.of("EmailGroupId|4|This is EmailGroupId field.", "GroupName|12|This is GroupName field.",
 				"TotalSends|4|This is TotalSends field.", "TotalOpens|4|This is TotalOpens field."), columns);
 
-		vgf set = new vgf();
-		set.b = new ODataEntityType();
+		ODataEntitySet set = new ODataEntitySet();
+		set.entityType = new ODataEntityType();
 		ODataProperty subject = new ODataProperty();
-		set.b.l.put("Subject", subject);
-		ODataTableMetadataProcessor.a("Subject, Gone", set, "other:supportsfilter");
-		assertEquals("false", subject.l.get("other:supportsfilter"));
+		set.entityType.properties.put("Subject", subject);
+		ODataTableMetadataProcessor.markUnsupported("Subject, Gone", set, "other:supportsfilter");
+		assertEquals("false", subject.annotations.get("other:supportsfilter"));
 
 		assertEquals("JalmeTix.OracleEloquaReportingDriver", meta.getDriverName());
 		assertEquals("\"", meta.getIdentifierQuoteString());

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 class SqlTest {
 	private static SelectStatement select(String sql) throws SQLException {
-		return (SelectStatement) utb.parse(sql);
+		return (SelectStatement) SqlParser.parse(sql);
 	}
 
 	private static Map<String, Object> row(Object... pairs) {
@@ -65,8 +65,8 @@ class SqlTest {
 		SelectStatement s = select("SELECT COUNT(*) n FROM crm.Contact");
 		assertTrue(s.hasAggregates());
 		assertEquals("n", s.getColumns().get(0).getName());
-		assertEquals("Contact", s.s().a());
-		assertEquals("crm", s.s().b());
+		assertEquals("Contact", s.getFrom().getName());
+		assertEquals("crm", s.getFrom().getQualifier());
 		assertEquals("COUNT(*)", select("SELECT count(*) FROM t").getColumns().get(0).getName().toUpperCase());
 		assertFalse(select("SELECT a FROM t").hasAggregates());
 	}
@@ -75,7 +75,7 @@ class SqlTest {
 	void rewriterResolvesColumnsAndReportsUnknownOnes() throws Exception {
 		SelectStatement s = select("SELECT name, Contact.EMAIL AS e FROM Contact WHERE EMAIL = 'x' AND bogus = 1 OR other.Name = 'y'");
 		List<Exception> errors = new ArrayList<>();
-		new WhereClauseRewriter(null, errors).a(s, new unb(Arrays.asList("Name", "Email")), new zkd("Contact"));
+		new WhereClauseRewriter(null, errors).apply(s, new ColumnSet(Arrays.asList("Name", "Email")), new TableContext("Contact"));
 		assertEquals(Arrays.asList("Unknown column: bogus", "Unknown table qualifier: other"), Arrays.asList(errors.get(0).getMessage(), errors.get(1).getMessage()));
 		assertEquals(2, errors.size());
 		// Resolved names read a row keyed by the schema's spelling.
@@ -110,16 +110,16 @@ class SqlTest {
 
 	@Test
 	void createUserAndUnsupportedStatements() throws Exception {
-		CreateUserStatement user = (CreateUserStatement) utb.parse("CREATE USER IF NOT EXISTS bob IDENTIFIED BY 'pw'");
+		CreateUserStatement user = (CreateUserStatement) SqlParser.parse("CREATE USER IF NOT EXISTS bob IDENTIFIED BY 'pw'");
 		assertEquals("bob", user.getUserName());
 		assertTrue(user.isIfNotExists());
-		user = (CreateUserStatement) utb.parse("create user crm.\"ann\" identified by pw;");
+		user = (CreateUserStatement) SqlParser.parse("create user crm.\"ann\" identified by pw;");
 		assertEquals("ann", user.getUserName());
 		assertFalse(user.isIfNotExists());
 		assertEquals("Unknown token 1 encountered during parsing at position 12",
-			assertThrows(SQLException.class, () -> utb.parse("CREATE USER 1 IDENTIFIED BY x")).getMessage());
+			assertThrows(SQLException.class, () -> SqlParser.parse("CREATE USER 1 IDENTIFIED BY x")).getMessage());
 
-		assertEquals("CREATE DATABASE is not supported.", assertThrows(SQLFeatureNotSupportedException.class, () -> utb.parse("CREATE DATABASE x")).getMessage());
-		assertEquals("Unknown token <end> encountered during parsing at position 25", assertThrows(SQLException.class, () -> utb.parse("SELECT a FROM t WHERE a =")).getMessage());
+		assertEquals("CREATE DATABASE is not supported.", assertThrows(SQLFeatureNotSupportedException.class, () -> SqlParser.parse("CREATE DATABASE x")).getMessage());
+		assertEquals("Unknown token <end> encountered during parsing at position 25", assertThrows(SQLException.class, () -> SqlParser.parse("SELECT a FROM t WHERE a =")).getMessage());
 	}
 }

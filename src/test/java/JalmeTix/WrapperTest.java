@@ -35,7 +35,7 @@ class WrapperTest {
 		readsBack(new EngineWrapper()::transform);
 		readsBack(new EngineWrapper(null, "user")::transform);
 		new EngineWrapper().send("dropped");
-		EngineWrapper w = new EngineWrapper(listener(zme.class));
+		EngineWrapper w = new EngineWrapper(listener(EngineListener.class));
 		w.send("hi");
 		w.sendRecord(7, "T", "L", "D");
 		w.d(1, "t");
@@ -47,7 +47,7 @@ class WrapperTest {
 		readsBack(new CryptoSessionWrapper()::process);
 		readsBack(new CryptoSessionWrapper(null, "user")::process);
 		new CryptoSessionWrapper().a(1, "t");
-		new CryptoSessionWrapper(listener(zne.class)).a(1, "t");
+		new CryptoSessionWrapper(listener(CryptoSessionListener.class)).a(1, "t");
 		assertEquals(List.of("a[1, t]"), calls);
 	}
 
@@ -56,7 +56,7 @@ class WrapperTest {
 		readsBack(new ProtocolWrapper()::process);
 		readsBack(new ProtocolWrapper(null, "user")::process);
 		new ProtocolWrapper().a("x");
-		new ProtocolWrapper(listener(zoe.class)).a("x");
+		new ProtocolWrapper(listener(ProtocolListener.class)).a("x");
 		assertEquals(List.of("a[x]"), calls);
 	}
 

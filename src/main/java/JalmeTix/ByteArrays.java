@@ -1,0 +1,5 @@
+package JalmeTix;
+
+class ByteArrays {
+	static final byte[] EMPTY = new byte[0];
+}

@@ -1,0 +1,8 @@
+package JalmeTix;
+
+/**
+ * Where a metadata request runs: getContext() gives it.
+ */
+interface MetadataSource {
+	ProviderContext getContext();
+}

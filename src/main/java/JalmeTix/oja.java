@@ -1,5 +1,0 @@
-package JalmeTix;
-
-class oja {
-	static final byte[] w = new byte[0];
-}

@@ -1,8 +1,0 @@
-package JalmeTix;
-
-/**
- * The restrictions on the procedures of a collection; the reporting service has no procedures,
- * so it holds none.
- */
-final class tgf {
-}

@@ -1,8 +1,0 @@
-package JalmeTix;
-
-/**
- * Where a metadata request runs: a() gives its context.
- */
-interface xaf {
-	ProviderContext a();
-}
