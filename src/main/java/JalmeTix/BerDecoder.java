@@ -10,11 +10,6 @@ class BerDecoder extends TlvReader {
 		super(data);
 	}
 
-	/** The tag of the next element. */
-	public int f() {
-		return peekTag();
-	}
-
 	/** Reads the next element, which must carry the given tag, and returns its contents. */
 	public byte[] read(int tag) {
 		if (peekTag() != tag)

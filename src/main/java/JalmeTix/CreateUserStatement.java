@@ -1,5 +1,7 @@
 package JalmeTix;
 
+import java.text.MessageFormat;
+
 final class CreateUserStatement extends QueryNode
 {
   private String userName;
@@ -27,7 +29,7 @@ final class CreateUserStatement extends QueryNode
     }
 
     if (token.cannotStartName()) {
-      throw parser.error(pyc.a("Unknown token {0} encountered during parsing at position {1}", new Object[] { token.text, Integer.valueOf(parser.position()) }));
+      throw parser.error(MessageFormat.format("Unknown token {0} encountered during parsing at position {1}", new Object[] { token.text, Integer.valueOf(parser.position()) }));
     }
 
     QualifiedName uid = new QualifiedName(parser);

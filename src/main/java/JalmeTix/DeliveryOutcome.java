@@ -54,7 +54,7 @@ class DeliveryOutcome extends AmqpValue
       setField(bool(this.modifiedDeliveryFailed), 0);
       setField(bool(this.modifiedUndeliverableHere), 1);
       // Empty annotations are omitted; non-empty text must parse as JSON or error 202 is thrown.
-      if (!qla.r(this.modifiedMessageAnnotations)) {
+      if (!ConfigUtils.isEmpty(this.modifiedMessageAnnotations)) {
         AmqpValue annotations = new AmqpValue();
         annotations.setJson(this.modifiedMessageAnnotations);
         if (annotations.isMap())

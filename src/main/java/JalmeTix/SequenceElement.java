@@ -14,7 +14,7 @@ class SequenceElement {
 		decoder.beginSequence();
 		while (decoder.hasMore()) {
 			SequenceElement item = new SequenceElement();
-			item.tag = decoder.f();
+			item.tag = decoder.peekTag();
 			item.value = decoder.read(item.tag);
 			list.add(item);
 		}

@@ -1,6 +1,7 @@
 package JalmeTix;
 
 import java.sql.SQLException;
+import java.text.MessageFormat;
 
 /**
  * A scalar SQL function: its name, the java.sql.Types code of its result and its argument count.
@@ -36,7 +37,7 @@ public abstract class SqlFunction {
 
 	protected void checkArguments(Object[] args) throws SQLException {
 		if (args.length < minArgs || args.length > maxArgs) {
-			throw new SQLException(pyc.a("Wrong number of arguments for {0}: {1}.", new Object[] { name, Integer.valueOf(args.length) }));
+			throw new SQLException(MessageFormat.format("Wrong number of arguments for {0}: {1}.", new Object[] { name, Integer.valueOf(args.length) }));
 		}
 	}
 

@@ -2,6 +2,7 @@ package JalmeTix;
 
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -142,7 +143,7 @@ final class SqlParser {
 	}
 
 	private SQLException unknown(String text, int position) {
-		return error(pyc.a(UNKNOWN, new Object[] { text, Integer.valueOf(position) }));
+		return error(MessageFormat.format(UNKNOWN, new Object[] { text, Integer.valueOf(position) }));
 	}
 
 	/**

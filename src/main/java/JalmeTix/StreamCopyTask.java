@@ -1,6 +1,8 @@
 package JalmeTix;
 
 import java.io.IOException;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.InflaterInputStream;
 
 class StreamCopyTask extends StreamTask
 {
@@ -33,7 +35,7 @@ class StreamCopyTask extends StreamTask
 
   private void compressInto(TaskInput input, TaskOutput output) throws IOException
   {
-    zka compressingStream = new zka(output.getStream());
+    DeflaterOutputStream compressingStream = new DeflaterOutputStream(output.getStream());
     int count;
     try
     {
@@ -51,7 +53,7 @@ class StreamCopyTask extends StreamTask
 
   private void decompressInto(TaskInput input, TaskOutput output) throws IOException
   {
-    owa decompressingStream = new owa(input.getStream());
+    InflaterInputStream decompressingStream = new InflaterInputStream(input.getStream());
     int count;
     try
     {

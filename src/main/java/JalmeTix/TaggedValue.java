@@ -12,7 +12,7 @@ class TaggedValue
 
   // Tag 160 holds a single value; anything else is read as a sequence.
   public void decode(BerDecoder decoder) {
-    if (decoder.f() == 160) {
+    if (decoder.peekTag() == 160) {
       this.single = new SingleValue();
       this.single.read(decoder, 160);
     } else {
