@@ -9,7 +9,7 @@ public class MinuteFunction extends SqlFunction
   }
 
   @Override
-  public Object evaluate(EvalContext rw, Object[] args) throws Exception {
+  public Object evaluate(EvalContext context, Object[] args) throws Exception {
     checkArguments(args);
     // A null-like argument yields SQL NULL, not zero.
     if (isNull(args[0])) {

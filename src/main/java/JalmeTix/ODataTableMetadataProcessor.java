@@ -6,24 +6,24 @@ import java.util.Iterator;
 public class ODataTableMetadataProcessor extends ODataMetadataReader
   implements TableMetadataReader
 {
-  private ProviderContext settings;
+  private ProviderContext context;
   private String schemaName;
   private TableInfo tableInfo;
 
   @Override
-  public void read(ConnectionProperties schemaObject, MetadataRestrictions restrictions, MetadataSource dataSource)
+  public void read(ConnectionProperties connection, MetadataRestrictions restrictions, MetadataSource dataSource)
     throws ProviderException
   {
     // Settings must be loaded before the base class and connection helper use them.
-    this.settings = dataSource.getContext();
-    super.init(this.settings);
-    EloquaConnectionHelper.applyConnectionParams(this.settings, true);
+    this.context = dataSource.getContext();
+    super.init(this.context);
+    EloquaConnectionHelper.applyConnectionParams(this.context, true);
     this.navigationAsColumns = false;
     this.reportNullable = false;
     this.cacheMetadata = false;
-    String tableName = this.settings.getProperty("TableName");
+    String tableName = this.context.getProperty("TableName");
 
-    this.schemaName = this.settings.getProperty("SchemaName");
+    this.schemaName = this.context.getProperty("SchemaName");
     // The table is resolved before the schema fallback below, since that fallback reads tableInfo.
     this.tableInfo = ConnectionStringParser.findTable(this.catalog, this.catalog.getName(), this.schemaName, tableName, true, false);
 
@@ -34,9 +34,9 @@ public class ODataTableMetadataProcessor extends ODataMetadataReader
     }
     String restUri = "API/OData/" + this.schemaName + "/1";
     this.parameters.set("getannotations", "true");
-    EloquaConnectionHelper.setSchemaParams(this.parameters, this.settings, schemaObject, restUri);
+    EloquaConnectionHelper.setSchemaParams(this.parameters, this.context, connection, restUri);
 
-    super.readMetadata(this.settings);
+    super.readMetadata(this.context);
   }
 
   @Override

@@ -279,55 +279,55 @@ knownProperties.add("views");
 		}
 
 		String remainingUrl = "";
-		int ignoreValidation;
+		int configOnly;
 		// The ":config:" form must be tested before the plain cdata prefix, because every config
 		// URL also starts with that prefix; if the order were swapped, it would lose the
 		// DriverConfigOnly flag. Note that a bare prefix with nothing after it falls through to
 		// the alias loop and leaves remainingUrl empty.
 		if (url.toLowerCase().startsWith("jdbc:cdata:oracleeloquareporting:config:"))
 		{
-			ignoreValidation = 1;
+			configOnly = 1;
 			remainingUrl = url.substring("jdbc:cdata:oracleeloquareporting:config:".length());
 		}
 		else if ((url.toLowerCase().startsWith("jdbc:cdata:oracleeloquareporting:")) && (url.length() > "jdbc:cdata:oracleeloquareporting:".length()))
 		{
-			ignoreValidation = 0;
+			configOnly = 0;
 			remainingUrl = url.substring("jdbc:cdata:oracleeloquareporting:".length());
 		}
 		else if ((url.toLowerCase().startsWith("jdbc:oracleeloquareporting:")) && (url.length() > "jdbc:oracleeloquareporting:".length()))
 		{
-			ignoreValidation = 0;
+			configOnly = 0;
 			remainingUrl = url.substring("jdbc:oracleeloquareporting:".length());
 		}
 		else
 		{
-			ignoreValidation = 0;
+			configOnly = 0;
 			String lowerUrl = url.toLowerCase();
 			for (int i = 1; i < productAliases.length; i++)
 			{
-				String cInvariant = productAliases[i] + ":" + "jdbc:oracleeloquareporting:";
-				String cInvariantPrefix = productAliases[i] + ":" + "jdbc:cdata:oracleeloquareporting:";
-				if (lowerUrl.startsWith(cInvariant))
+				String aliasPrefix = productAliases[i] + ":" + "jdbc:oracleeloquareporting:";
+				String aliasCDataPrefix = productAliases[i] + ":" + "jdbc:cdata:oracleeloquareporting:";
+				if (lowerUrl.startsWith(aliasPrefix))
 				{
-					remainingUrl = url.substring(cInvariant.length());
+					remainingUrl = url.substring(aliasPrefix.length());
 					reader = ProductRegistry.getAliasedReader(productAliases[i]);
 					break;
 				}
-				if (lowerUrl.startsWith(cInvariantPrefix))
+				if (lowerUrl.startsWith(aliasCDataPrefix))
 				{
-					remainingUrl = url.substring(cInvariantPrefix.length());
+					remainingUrl = url.substring(aliasCDataPrefix.length());
 					reader = ProductRegistry.getAliasedReader(productAliases[i]);
 					break;
 				}
 			}
 		}
-		int newState = 1;
+		int validation = 1;
 		// "novalidation:" is recognized only as the first segment after the product prefix, and it
 		// is case-sensitive, unlike the prefixes above.
 		if (remainingUrl.startsWith("novalidation:"))
 		{
 			remainingUrl = remainingUrl.substring("novalidation:".length());
-			newState = 0;
+			validation = 0;
 		}
 		Properties props = new Properties();
 		Hashtable<String, Object> settings = new Hashtable();
@@ -349,10 +349,10 @@ knownProperties.add("views");
 				if (!lowerKey.startsWith("_persist_"))
 				{
 					lowerKey = lowerKey.replace("_", "");
-					// With the "novalidation:" prefix, newState is 0 and names are not checked
+					// With the "novalidation:" prefix, validation is 0 and names are not checked
 					// against the known set; in every other case each name is passed to
 					// addKnownName with the set built above.
-					if (newState != 0) {
+					if (validation != 0) {
 						addKnownName(knownProperties, lowerKey.toLowerCase());
 					}
 				}
@@ -368,10 +368,10 @@ knownProperties.add("views");
 			}
 			// An alias-specific reader applies every definition it lists; the generic "jdbc"
 			// reader applies only the entries it marks as enabled.
-			boolean shouldTrust = true;
+			boolean applyAll = true;
 			if (reader == null)
 			{
-				shouldTrust = false;
+				applyAll = false;
 				reader = ProductRegistry.getAliasedReader("jdbc");
 			}
 			// A missing generic definition set is fatal, because no defaults could be applied
@@ -381,9 +381,9 @@ knownProperties.add("views");
 			}
 			while (reader.advance())
 			{
-				// Non-short-circuit "|" is used, so isEnabled() is still called when shouldTrust
+				// Non-short-circuit "|" is used, so isEnabled() is still called when applyAll
 				// is true; the result is the same as "||" unless isEnabled has side effects.
-				if ((shouldTrust | reader.isEnabled())) {
+				if ((applyAll | reader.isEnabled())) {
 					// Field 0 holds the property name and field 3 its default value, the same
 					// layout buildPropertyInfo reads below.
 					copyProperty(settings, reader.getField(0), props, reader.getField(0).toLowerCase(), reader.getField(3));
@@ -411,7 +411,7 @@ knownProperties.add("views");
 				if (!lowerKey.startsWith("_persist_"))
 				{
 					lowerKey = lowerKey.replace("_", "");
-					if (newState != 0) {
+					if (validation != 0) {
 						addKnownName(knownProperties, lowerKey.toLowerCase());
 					}
 				}
@@ -426,7 +426,7 @@ knownProperties.add("views");
 			}
 			// This is set after URL parsing, so a "driverconfigonly" value in the URL cannot
 			// switch it off for a ":config:" URL.
-			if (ignoreValidation != 0) {
+			if (configOnly != 0) {
 				settings.put("DriverConfigOnly".toLowerCase(), "true");
 			}
 			ConnectionProperties connSettings = (ConnectionProperties)ConnectionRegistry.getInstance().create("JDBC Driver", remainingUrl, settings, cleansedSettings);
@@ -538,1187 +538,1187 @@ knownProperties.add("views");
 		// Each block below follows the same pattern. When the URL set the property, the parsed
 		// value is kept and the metadata is overwritten. Otherwise, the value comes from info
 		// under the lower-case key, falling back to the default shown.
-		String strUser = "AuthScheme";
-		String defaultUserValue = info.getProperty("authscheme", "Basic").toString();
+		String propertyName = "AuthScheme";
+		String defaultValue = info.getProperty("authscheme", "Basic").toString();
 		desc = "The authentication scheme used. Accepted entries are Basic, OAuth, and OAuthPassword.";
 		values = "Basic,OAuth,OAuthPassword".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		String lowerCase = strUser.toLowerCase();
-		ProviderProperty userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		String lowerCase = propertyName.toLowerCase();
+		ProviderProperty property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
 			// Splitting "" on "," yields one empty element, so a length of 1 means there is no
 			// fixed choice list, and choices becomes null.
-			userPP.choices = (values.length == 1 ? null : values);
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Company";
-		defaultUserValue = info.getProperty("company", "").toString();
+		propertyName = "Company";
+		defaultValue = info.getProperty("company", "").toString();
 		desc = "The company name associated with your Eloqua account.";
 		values = "".split(",");
 		required = true;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "User";
-		defaultUserValue = info.getProperty("user", "").toString();
+		propertyName = "User";
+		defaultValue = info.getProperty("user", "").toString();
 		desc = "Specifies the authenticating user's user ID.";
 		values = "".split(",");
 		required = true;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Password";
-		defaultUserValue = info.getProperty("password", "").toString();
+		propertyName = "Password";
+		defaultValue = info.getProperty("password", "").toString();
 		desc = "Specifies the authenticating user's password.";
 		values = "".split(",");
 		required = true;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "InitiateOAuth";
-		defaultUserValue = info.getProperty("initiateoauth", "OFF").toString();
+		propertyName = "InitiateOAuth";
+		defaultValue = info.getProperty("initiateoauth", "OFF").toString();
 		desc = "Specifies the process for obtaining or refreshing the OAuth access token, which maintains user access while an authenticated, authorized user is working.";
 		values = "OFF,REFRESH,GETANDREFRESH".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "OAuthClientId";
-		defaultUserValue = info.getProperty("oauthclientid", "").toString();
+		propertyName = "OAuthClientId";
+		defaultValue = info.getProperty("oauthclientid", "").toString();
 		desc = "Specifies the client ID (also known as the consumer key) assigned to your custom OAuth application. This ID is required to identify the application to the OAuth authorization server during authentication.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "OAuthClientSecret";
-		defaultUserValue = info.getProperty("oauthclientsecret", "").toString();
+		propertyName = "OAuthClientSecret";
+		defaultValue = info.getProperty("oauthclientsecret", "").toString();
 		desc = "Specifies the client secret assigned to your custom OAuth application. This confidential value is used to authenticate the application to the OAuth authorization server. (Custom OAuth applications only.).";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "OAuthAccessToken";
-		defaultUserValue = info.getProperty("oauthaccesstoken", "").toString();
+		propertyName = "OAuthAccessToken";
+		defaultValue = info.getProperty("oauthaccesstoken", "").toString();
 		desc = "Specifies the OAuth access token used to authenticate requests to the data source. This token is issued by the authorization server after a successful OAuth exchange.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "OAuthSettingsLocation";
-		defaultUserValue = info.getProperty("oauthsettingslocation", "%APPDATA%\\CData\\OracleEloquaReporting Data Provider\\OAuthSettings.txt").toString();
+		propertyName = "OAuthSettingsLocation";
+		defaultValue = info.getProperty("oauthsettingslocation", "%APPDATA%\\CData\\OracleEloquaReporting Data Provider\\OAuthSettings.txt").toString();
 		desc = "Specifies the location of the settings file where OAuth values are saved.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "CallbackURL";
-		defaultUserValue = info.getProperty("callbackurl", "").toString();
+		propertyName = "CallbackURL";
+		defaultValue = info.getProperty("callbackurl", "").toString();
 		desc = "Identifies the URL users return to after authenticating to Oracle Eloqua Reporting via OAuth (Custom OAuth applications only).";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "OAuthVerifier";
-		defaultUserValue = info.getProperty("oauthverifier", "").toString();
+		propertyName = "OAuthVerifier";
+		defaultValue = info.getProperty("oauthverifier", "").toString();
 		desc = "Specifies a verifier code returned from the OAuthAuthorizationURL . Used when authenticating to OAuth on a headless server, where a browser can't be launched. Requires both OAuthSettingsLocation and OAuthVerifier to be set.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "OAuthRefreshToken";
-		defaultUserValue = info.getProperty("oauthrefreshtoken", "").toString();
+		propertyName = "OAuthRefreshToken";
+		defaultValue = info.getProperty("oauthrefreshtoken", "").toString();
 		desc = "Specifies the OAuth refresh token used to request a new access token after the original has expired.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "OAuthExpiresIn";
-		defaultUserValue = info.getProperty("oauthexpiresin", "").toString();
+		propertyName = "OAuthExpiresIn";
+		defaultValue = info.getProperty("oauthexpiresin", "").toString();
 		desc = "Specifies the duration in seconds, of an OAuth Access Token's lifetime. The token can be reissued to keep access alive as long as the user keeps working.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "OAuthTokenTimestamp";
-		defaultUserValue = info.getProperty("oauthtokentimestamp", "").toString();
+		propertyName = "OAuthTokenTimestamp";
+		defaultValue = info.getProperty("oauthtokentimestamp", "").toString();
 		desc = "Displays a Unix epoch timestamp in milliseconds that shows how long ago the current access token was created.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "SSLServerCert";
-		defaultUserValue = info.getProperty("sslservercert", "").toString();
+		propertyName = "SSLServerCert";
+		defaultValue = info.getProperty("sslservercert", "").toString();
 		desc = "Specifies the certificate to be accepted from the server when connecting using TLS/SSL.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "FirewallType";
-		defaultUserValue = info.getProperty("firewalltype", "NONE").toString();
+		propertyName = "FirewallType";
+		defaultValue = info.getProperty("firewalltype", "NONE").toString();
 		desc = "Specifies the protocol the provider uses to tunnel traffic through a proxy-based firewall.";
 		values = "NONE,TUNNEL,SOCKS4,SOCKS5".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "FirewallServer";
-		defaultUserValue = info.getProperty("firewallserver", "").toString();
+		propertyName = "FirewallServer";
+		defaultValue = info.getProperty("firewallserver", "").toString();
 		desc = "Identifies the IP address, DNS name, or host name of a proxy used to traverse a firewall and relay user queries to network resources.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "FirewallPort";
-		defaultUserValue = info.getProperty("firewallport", "0").toString();
+		propertyName = "FirewallPort";
+		defaultValue = info.getProperty("firewallport", "0").toString();
 		desc = "Specifies the TCP port to be used for a proxy-based firewall.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "FirewallUser";
-		defaultUserValue = info.getProperty("firewalluser", "").toString();
+		propertyName = "FirewallUser";
+		defaultValue = info.getProperty("firewalluser", "").toString();
 		desc = "Identifies the user ID of the account authenticating to a proxy-based firewall.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "FirewallPassword";
-		defaultUserValue = info.getProperty("firewallpassword", "").toString();
+		propertyName = "FirewallPassword";
+		defaultValue = info.getProperty("firewallpassword", "").toString();
 		desc = "Specifies the password of the user account authenticating to a proxy-based firewall.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ProxyAutoDetect";
-		defaultUserValue = info.getProperty("proxyautodetect", "False").toString();
+		propertyName = "ProxyAutoDetect";
+		defaultValue = info.getProperty("proxyautodetect", "False").toString();
 		desc = "Specifies whether the provider checks your system proxy settings for existing proxy server configurations, rather than using a manually specified proxy server.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ProxyServer";
-		defaultUserValue = info.getProperty("proxyserver", "").toString();
+		propertyName = "ProxyServer";
+		defaultValue = info.getProperty("proxyserver", "").toString();
 		desc = "Identifies the hostname or IP address of the proxy server through which you want to route HTTP traffic.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ProxyPort";
-		defaultUserValue = info.getProperty("proxyport", "80").toString();
+		propertyName = "ProxyPort";
+		defaultValue = info.getProperty("proxyport", "80").toString();
 		desc = "Identifies the TCP port on your specified proxy server that has been reserved for routing HTTP traffic to and from the client.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ProxyAuthScheme";
-		defaultUserValue = info.getProperty("proxyauthscheme", "BASIC").toString();
+		propertyName = "ProxyAuthScheme";
+		defaultValue = info.getProperty("proxyauthscheme", "BASIC").toString();
 		desc = "Specifies the authentication method the provider uses when authenticating to the proxy server specified in the ProxyServer connection property.";
 		values = "BASIC,DIGEST,NONE,NEGOTIATE,NTLM".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ProxyUser";
-		defaultUserValue = info.getProperty("proxyuser", "").toString();
+		propertyName = "ProxyUser";
+		defaultValue = info.getProperty("proxyuser", "").toString();
 		desc = "Provides the username of a user account registered with the proxy server specified in the ProxyServer connection property.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ProxyPassword";
-		defaultUserValue = info.getProperty("proxypassword", "").toString();
+		propertyName = "ProxyPassword";
+		defaultValue = info.getProperty("proxypassword", "").toString();
 		desc = "Specifies the password of the user specified in the ProxyUser connection property.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ProxySSLType";
-		defaultUserValue = info.getProperty("proxyssltype", "AUTO").toString();
+		propertyName = "ProxySSLType";
+		defaultValue = info.getProperty("proxyssltype", "AUTO").toString();
 		desc = "Specifies the SSL type to use when connecting to the proxy server specified in the ProxyServer connection property.";
 		values = "AUTO,ALWAYS,NEVER,TUNNEL".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ProxyExceptions";
-		defaultUserValue = info.getProperty("proxyexceptions", "").toString();
+		propertyName = "ProxyExceptions";
+		defaultValue = info.getProperty("proxyexceptions", "").toString();
 		desc = "Specifies a semicolon-separated list of destination hostnames or IPs that are exempt from connecting through the proxy server set in the ProxyServer connection property.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Logfile";
-		defaultUserValue = info.getProperty("logfile", "").toString();
+		propertyName = "Logfile";
+		defaultValue = info.getProperty("logfile", "").toString();
 		desc = "Specifies the file path to the log file where the provider records its activities, such as authentication, query execution, and connection details.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Verbosity";
-		defaultUserValue = info.getProperty("verbosity", "1").toString();
+		propertyName = "Verbosity";
+		defaultValue = info.getProperty("verbosity", "1").toString();
 		desc = "Specifies the verbosity level of the log file, which controls the amount of detail logged. Supported values range from 1 to 5.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "LogModules";
-		defaultUserValue = info.getProperty("logmodules", "").toString();
+		propertyName = "LogModules";
+		defaultValue = info.getProperty("logmodules", "").toString();
 		desc = "Specifies the core modules to include in the log file. Use a semicolon-separated list of module names. By default, all modules are logged.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "MaxLogFileSize";
-		defaultUserValue = info.getProperty("maxlogfilesize", "100MB").toString();
+		propertyName = "MaxLogFileSize";
+		defaultValue = info.getProperty("maxlogfilesize", "100MB").toString();
 		desc = "Specifies the maximum size of a single log file in bytes. For example, '10 MB'. When the file reaches the limit, the provider creates a new log file with the date and time appended to the name.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "MaxLogFileCount";
-		defaultUserValue = info.getProperty("maxlogfilecount", "-1").toString();
+		propertyName = "MaxLogFileCount";
+		defaultValue = info.getProperty("maxlogfilecount", "-1").toString();
 		desc = "Specifies the maximum number of log files the provider retains. When the limit is reached, the oldest log file is deleted to make space for a new one.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Location";
-		defaultUserValue = info.getProperty("location", "%APPDATA%\\CData\\OracleEloquaReporting Data Provider\\Schema").toString();
+		propertyName = "Location";
+		defaultValue = info.getProperty("location", "%APPDATA%\\CData\\OracleEloquaReporting Data Provider\\Schema").toString();
 		desc = "Specifies the location of a directory containing schema files that define tables, views, and stored procedures. Depending on your service's requirements, this may be expressed as either an absolute path or a relative path.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "BrowsableSchemas";
-		defaultUserValue = info.getProperty("browsableschemas", "").toString();
+		propertyName = "BrowsableSchemas";
+		defaultValue = info.getProperty("browsableschemas", "").toString();
 		desc = "Optional setting that restricts the schemas reported to a subset of all available schemas. For example, BrowsableSchemas=SchemaA,SchemaB,SchemaC .";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Tables";
-		defaultUserValue = info.getProperty("tables", "").toString();
+		propertyName = "Tables";
+		defaultValue = info.getProperty("tables", "").toString();
 		desc = "Optional setting that restricts the tables reported to a subset of all available tables. For example, Tables=TableA,TableB,TableC .";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Views";
-		defaultUserValue = info.getProperty("views", "").toString();
+		propertyName = "Views";
+		defaultValue = info.getProperty("views", "").toString();
 		desc = "Optional setting that restricts the views reported to a subset of the available tables. For example, Views=ViewA,ViewB,ViewC .";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "AutoCache";
-		defaultUserValue = info.getProperty("autocache", "False").toString();
+		propertyName = "AutoCache";
+		defaultValue = info.getProperty("autocache", "False").toString();
 		desc = "Specifies whether the content of tables targeted by SELECT queries is automatically cached to the specified cache database.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "CacheDriver";
-		defaultUserValue = info.getProperty("cachedriver", "").toString();
+		propertyName = "CacheDriver";
+		defaultValue = info.getProperty("cachedriver", "").toString();
 		desc = "The driver class of a JDBC driver. The specified driver is used to connect to the target database for all caching operations.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "CacheConnection";
-		defaultUserValue = info.getProperty("cacheconnection", "").toString();
+		propertyName = "CacheConnection";
+		defaultValue = info.getProperty("cacheconnection", "").toString();
 		desc = "Specifies the connection string for the specified cache database.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "CacheLocation";
-		defaultUserValue = info.getProperty("cachelocation", "%APPDATA%\\CData\\OracleEloquaReporting Data Provider").toString();
+		propertyName = "CacheLocation";
+		defaultValue = info.getProperty("cachelocation", "%APPDATA%\\CData\\OracleEloquaReporting Data Provider").toString();
 		desc = "Specifies the path to the cache when caching to a file.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "CacheTolerance";
-		defaultUserValue = info.getProperty("cachetolerance", "600").toString();
+		propertyName = "CacheTolerance";
+		defaultValue = info.getProperty("cachetolerance", "600").toString();
 		desc = "Notes the tolerance, in seconds, for stale data in the specified cache database. Requires AutoCache to be set to True.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Offline";
-		defaultUserValue = info.getProperty("offline", "False").toString();
+		propertyName = "Offline";
+		defaultValue = info.getProperty("offline", "False").toString();
 		desc = "Gets the data from the specified cache database instead of live Oracle Eloqua Reporting data.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "CacheMetadata";
-		defaultUserValue = info.getProperty("cachemetadata", "False").toString();
+		propertyName = "CacheMetadata";
+		defaultValue = info.getProperty("cachemetadata", "False").toString();
 		desc = "Determines whether the provider caches table metadata to a file-based cache database.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ConnectionLifeTime";
-		defaultUserValue = info.getProperty("connectionlifetime", "0").toString();
+		propertyName = "ConnectionLifeTime";
+		defaultValue = info.getProperty("connectionlifetime", "0").toString();
 		desc = "Specifies the maximum lifetime of a connection in seconds. When the specified time elapses, the provider closes the connection.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "ConnectOnOpen";
-		defaultUserValue = info.getProperty("connectonopen", "False").toString();
+		propertyName = "ConnectOnOpen";
+		defaultValue = info.getProperty("connectonopen", "False").toString();
 		desc = "Specifies whether the provider establishes a connection to Oracle Eloqua Reporting immediately upon opening the connection. Set ConnectOnOpen to True if immediate connectivity verification is necessary.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "MaxRows";
-		defaultUserValue = info.getProperty("maxrows", "-1").toString();
+		propertyName = "MaxRows";
+		defaultValue = info.getProperty("maxrows", "-1").toString();
 		desc = "Specifies the maximum number of rows returned for queries that do not include either aggregation or GROUP BY.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Other";
-		defaultUserValue = info.getProperty("other", "").toString();
+		propertyName = "Other";
+		defaultValue = info.getProperty("other", "").toString();
 		desc = "Specifies advanced connection properties for specialized scenarios. Use this property only under the guidance of our Support team to address specific issues.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Pagesize";
-		defaultUserValue = info.getProperty("pagesize", "1000").toString();
+		propertyName = "Pagesize";
+		defaultValue = info.getProperty("pagesize", "1000").toString();
 		desc = "Specifies the maximum number of records per page the provider returns when requesting data from Oracle Eloqua Reporting.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "PoolIdleTimeout";
-		defaultUserValue = info.getProperty("poolidletimeout", "60").toString();
+		propertyName = "PoolIdleTimeout";
+		defaultValue = info.getProperty("poolidletimeout", "60").toString();
 		desc = "Specifies the maximum idle time, in seconds, that a connection can remain in the pool before being closed.  Requires UseConnectionPooling=True.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "PoolMaxSize";
-		defaultUserValue = info.getProperty("poolmaxsize", "100").toString();
+		propertyName = "PoolMaxSize";
+		defaultValue = info.getProperty("poolmaxsize", "100").toString();
 		desc = "Specifies the maximum number of connections allowed in the connection pool.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "PoolMinSize";
-		defaultUserValue = info.getProperty("poolminsize", "1").toString();
+		propertyName = "PoolMinSize";
+		defaultValue = info.getProperty("poolminsize", "1").toString();
 		desc = "Specifies the minimum number of connections to be maintained in the connection pool at all times.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "PoolWaitTime";
-		defaultUserValue = info.getProperty("poolwaittime", "60").toString();
+		propertyName = "PoolWaitTime";
+		defaultValue = info.getProperty("poolwaittime", "60").toString();
 		desc = "Specifies the maximum number of seconds a connection request waits for an available connection in the pool. If the wait exceeds this time, an error is returned.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "PseudoColumns";
-		defaultUserValue = info.getProperty("pseudocolumns", "").toString();
+		propertyName = "PseudoColumns";
+		defaultValue = info.getProperty("pseudocolumns", "").toString();
 		desc = "Specifies the pseudocolumns to expose as table columns, expressed as a string in the format 'TableName=ColumnName;TableName=ColumnName'.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Readonly";
-		defaultUserValue = info.getProperty("readonly", "false").toString();
+		propertyName = "Readonly";
+		defaultValue = info.getProperty("readonly", "false").toString();
 		desc = "Toggles read-only access to Oracle Eloqua Reporting from the provider.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "RTK";
-		defaultUserValue = info.getProperty("rtk", "").toString();
+		propertyName = "RTK";
+		defaultValue = info.getProperty("rtk", "").toString();
 		desc = "Specifies the runtime key for licensing the provider. If unset or invalid, the provider defaults to the standard licensing method. This property is only required in environments where the standard licensing method is unsupported or requires a runtime key.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "Timeout";
-		defaultUserValue = info.getProperty("timeout", "60").toString();
+		propertyName = "Timeout";
+		defaultValue = info.getProperty("timeout", "60").toString();
 		desc = "Specifies the maximum time, in seconds, that the provider waits for a server response before throwing a timeout error.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "UseConnectionPooling";
-		defaultUserValue = info.getProperty("useconnectionpooling", "False").toString();
+		propertyName = "UseConnectionPooling";
+		defaultValue = info.getProperty("useconnectionpooling", "False").toString();
 		desc = "Enables the connection pooling feature, which allows the provider to reuse existing connections instead of creating new ones for each request.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
-		strUser = "UserDefinedViews";
-		defaultUserValue = info.getProperty("userdefinedviews", "").toString();
+		propertyName = "UserDefinedViews";
+		defaultValue = info.getProperty("userdefinedviews", "").toString();
 		desc = "Specifies a filepath to a JSON configuration file that defines custom views. The provider automatically detects and uses the views specified in this file.";
 		values = "".split(",");
 		required = false;
-		value = defaultUserValue;
-		name = strUser;
-		lowerCase = strUser.toLowerCase();
-		userPP = null;
+		value = defaultValue;
+		name = propertyName;
+		lowerCase = propertyName.toLowerCase();
+		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			userPP = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
-			userPP.description = desc;
-			userPP.name = name;
-			userPP.required = required;
-			userPP.choices = (values.length == 1 ? null : values);
+			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property.description = desc;
+			property.name = name;
+			property.required = required;
+			property.choices = (values.length == 1 ? null : values);
 		} else {
-			userPP = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
+			property = new ProviderProperty(name, value, required, desc, values.length == 1 ? null : values);
 		}
-		propertyInfo.add(userPP);
+		propertyInfo.add(property);
 
 		List<DriverPropertyInfo> propInfos = new ArrayList();
 		DriverPropertyInfo dpi = null;
@@ -1756,8 +1756,8 @@ knownProperties.add("views");
 		List<DriverPropertyInfo> properties = new ArrayList();
 		while (reader.advance())
 		{
-			String dummy = reader.getField(4);
-			properties.add(createPropertyInfo(reader.getField(0), reader.getField(3), reader.getField(6).equalsIgnoreCase("true"), reader.getField(5), dummy.indexOf(",") > -1 ? dummy.split(",") : null));
+			String choices = reader.getField(4);
+			properties.add(createPropertyInfo(reader.getField(0), reader.getField(3), reader.getField(6).equalsIgnoreCase("true"), reader.getField(5), choices.indexOf(",") > -1 ? choices.split(",") : null));
 		}
 		DriverPropertyInfo[] propertyInfo = new DriverPropertyInfo[properties.size()];
 		propertyInfo = (DriverPropertyInfo[])properties.toArray(propertyInfo);

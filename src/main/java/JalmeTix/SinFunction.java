@@ -7,7 +7,7 @@ public class SinFunction extends SqlFunction {
 	}
 
 	@Override
-	public Object evaluate(EvalContext s, Object[] values) throws Exception {
+	public Object evaluate(EvalContext context, Object[] values) throws Exception {
 		checkArguments(values);
 		// A SQL NULL argument returns NULL and is not treated as 0.
 		if (isNull(values[0])) {

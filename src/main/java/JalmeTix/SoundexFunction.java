@@ -11,7 +11,7 @@ public class SoundexFunction extends SqlFunction
   }
 
   @Override
-  public Object evaluate(EvalContext rw, Object[] args) throws Exception {
+  public Object evaluate(EvalContext context, Object[] args) throws Exception {
     checkArguments(args);
     // Null or empty input gives "0000".
     if (args[0] == null)
