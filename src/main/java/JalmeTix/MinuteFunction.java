@@ -1,11 +1,13 @@
 package JalmeTix;
 
+import java.sql.Types;
+
 public class MinuteFunction extends SqlFunction
 {
   public MinuteFunction()
   {
     // Takes exactly one argument.
-    super("MINUTE", 4, 1, 1);
+    super("MINUTE", Types.INTEGER, 1, 1);
   }
 
   @Override

@@ -1741,7 +1741,7 @@ knownProperties.add("views");
 		}
 		// A zero-length array is passed only as a type hint; toArray allocates a correctly sized
 		// array when the list is non-empty, and an empty list yields an empty array.
-		DriverPropertyInfo[] ret = new DriverPropertyInfo['\000'];
+		DriverPropertyInfo[] ret = new DriverPropertyInfo[0];
 		ret = (DriverPropertyInfo[])propInfos.toArray(ret);
 		return ret;
 	}

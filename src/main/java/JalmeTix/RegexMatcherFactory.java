@@ -16,12 +16,12 @@ class RegexMatcherFactory
     this.flags = 0;
     // Bit 1 wins, so options 3 give DOTALL without MULTILINE.
     if ((options & 0x1) == 1)
-      this.flags |= 32;
+      this.flags |= Pattern.DOTALL;
     else if ((options & 0x2) == 2) {
-      this.flags |= 8;
+      this.flags |= Pattern.MULTILINE;
     }
     if ((options & 0x4) == 4) {
-      this.flags |= 2;
+      this.flags |= Pattern.CASE_INSENSITIVE;
     }
     this.pattern = Pattern.compile(template, this.flags);
   }

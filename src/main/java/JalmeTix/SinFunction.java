@@ -1,9 +1,11 @@
 package JalmeTix;
 
+import java.sql.Types;
+
 public class SinFunction extends SqlFunction {
 
 	public SinFunction() {
-		super("SIN", 8, 1, 1);
+		super("SIN", Types.DOUBLE, 1, 1);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package JalmeTix;
 
+import java.sql.Types;
+
 public class SoundexFunction extends SqlFunction
 {
   /**
@@ -7,7 +9,7 @@ public class SoundexFunction extends SqlFunction
    */
   public SoundexFunction()
   {
-    super("SOUNDEX", 12, 1, 1);
+    super("SOUNDEX", Types.VARCHAR, 1, 1);
   }
 
   @Override
