@@ -23,7 +23,7 @@ public final class ConnectionRegistry {
 	 * The entry registered under key, or a new one made from settings. cleansedSettings holds
 	 * only what the caller gave, which the entry doesn't need.
 	 */
-	public synchronized Object create(String kind, String key, Hashtable<String, Object> settings, Hashtable<String, Object> cleansedSettings) {
+	public synchronized ConnectionProperties create(String kind, String key, Hashtable<String, Object> settings, Hashtable<String, Object> cleansedSettings) {
 		return this.entries.computeIfAbsent(key, k -> new ConnectionProperties(settings));
 	}
 }

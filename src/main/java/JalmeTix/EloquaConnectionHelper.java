@@ -77,10 +77,10 @@ public class EloquaConnectionHelper {
 			String user = null;
 			String password = null;
 			try {
-				user = ConnectionStringParser.getValue((PropertyMap) connection, "user");
-				password = ConnectionStringParser.getValue((PropertyMap) connection, "password");
+				user = ConnectionStringParser.getValue(connection, "user");
+				password = ConnectionStringParser.getValue(connection, "password");
 
-				properties.set("Company", ConnectionStringParser.getValue((PropertyMap) connection, "Company"));
+				properties.set("Company", ConnectionStringParser.getValue(connection, "Company"));
 				properties.set("user", user);
 				properties.set("password", password);
 

@@ -17,7 +17,6 @@ public class MinuteFunction extends SqlFunction
     if (isNull(args[0])) {
       return null;
     }
-    DateTimeValue z = new DateTimeValue();
-    return Conversions.toDateTime(args[0], z).getMinute();
+    return Conversions.toDateTime(args[0], new DateTimeValue()).getMinute();
   }
 }

@@ -405,8 +405,8 @@ knownProperties.add("views");
 			Hashtable<String, String> parsed = ConnectionStringParser.parse(remainingUrl);
 			for (Enumeration<String> keys = parsed.keys(); keys.hasMoreElements();)
 			{
-				String pName = (String)keys.nextElement();
-				String pValue = ((String)parsed.get(pName)).trim();
+				String pName = keys.nextElement();
+				String pValue = parsed.get(pName).trim();
 				String lowerKey = pName.replace(" ", "").toLowerCase();
 				if (!lowerKey.startsWith("_persist_"))
 				{
@@ -429,13 +429,13 @@ knownProperties.add("views");
 			if (configOnly != 0) {
 				settings.put("DriverConfigOnly".toLowerCase(), "true");
 			}
-			ConnectionProperties connSettings = (ConnectionProperties)ConnectionRegistry.getInstance().create("JDBC Driver", remainingUrl, settings, cleansedSettings);
+			ConnectionProperties connSettings = ConnectionRegistry.getInstance().create("JDBC Driver", remainingUrl, settings, cleansedSettings);
 
 			OracleEloquaReportingConnection conn = new OracleEloquaReportingConnection(connSettings);
 
-			ProviderContext ctx = (ProviderContext)DriverUtils.wrap(conn);
-			((ProviderContext)ctx).init(this, props);
-			((ProviderContext)ctx).setUrl(url);
+			ProviderContext ctx = DriverUtils.wrap(conn);
+			ctx.init(this, props);
+			ctx.setUrl(url);
 
 			return conn;
 		}
@@ -548,7 +548,7 @@ knownProperties.add("views");
 		String lowerCase = propertyName.toLowerCase();
 		ProviderProperty property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -570,7 +570,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -590,7 +590,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -610,7 +610,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -630,7 +630,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -650,7 +650,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -670,7 +670,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -690,7 +690,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -710,7 +710,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -730,7 +730,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -750,7 +750,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -770,7 +770,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -790,7 +790,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -810,7 +810,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -830,7 +830,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -850,7 +850,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -870,7 +870,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -890,7 +890,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -910,7 +910,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -930,7 +930,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -950,7 +950,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -970,7 +970,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -990,7 +990,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1010,7 +1010,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1030,7 +1030,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1050,7 +1050,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1070,7 +1070,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1090,7 +1090,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1110,7 +1110,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1130,7 +1130,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1150,7 +1150,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1170,7 +1170,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1190,7 +1190,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1210,7 +1210,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1230,7 +1230,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1250,7 +1250,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1270,7 +1270,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1290,7 +1290,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1310,7 +1310,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1330,7 +1330,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1350,7 +1350,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1370,7 +1370,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1390,7 +1390,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1410,7 +1410,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1430,7 +1430,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1450,7 +1450,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1470,7 +1470,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1490,7 +1490,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1510,7 +1510,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1530,7 +1530,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1550,7 +1550,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1570,7 +1570,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1590,7 +1590,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1610,7 +1610,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1630,7 +1630,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1650,7 +1650,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1670,7 +1670,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1690,7 +1690,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1710,7 +1710,7 @@ knownProperties.add("views");
 		lowerCase = propertyName.toLowerCase();
 		property = null;
 		if (cxPropertiesLowerCase.containsKey(lowerCase)) {
-			property = (ProviderProperty)cxPropertiesLowerCase.get(lowerCase);
+			property = cxPropertiesLowerCase.get(lowerCase);
 			property.description = desc;
 			property.name = name;
 			property.required = required;
@@ -1724,7 +1724,7 @@ knownProperties.add("views");
 		DriverPropertyInfo dpi = null;
 		for (int i = 0; i < propertyInfo.size(); i++)
 		{
-			ProviderProperty someProperty = (ProviderProperty)propertyInfo.get(i);
+			ProviderProperty someProperty = propertyInfo.get(i);
 			name = someProperty.name;
 			// the reported names of User and Password carry a trailing space
 			if (name.equalsIgnoreCase("user"))
@@ -1742,7 +1742,7 @@ knownProperties.add("views");
 		// A zero-length array is passed only as a type hint; toArray allocates a correctly sized
 		// array when the list is non-empty, and an empty list yields an empty array.
 		DriverPropertyInfo[] ret = new DriverPropertyInfo[0];
-		ret = (DriverPropertyInfo[])propInfos.toArray(ret);
+		ret = propInfos.toArray(ret);
 		return ret;
 	}
 
@@ -1760,7 +1760,7 @@ knownProperties.add("views");
 			properties.add(createPropertyInfo(reader.getField(0), reader.getField(3), reader.getField(6).equalsIgnoreCase("true"), reader.getField(5), choices.indexOf(",") > -1 ? choices.split(",") : null));
 		}
 		DriverPropertyInfo[] propertyInfo = new DriverPropertyInfo[properties.size()];
-		propertyInfo = (DriverPropertyInfo[])properties.toArray(propertyInfo);
+		propertyInfo = properties.toArray(propertyInfo);
 		return propertyInfo;
 	}
 

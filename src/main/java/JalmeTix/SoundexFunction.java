@@ -21,7 +21,7 @@ public class SoundexFunction extends SqlFunction
     if (((args[0] instanceof String)) && (((String)args[0]).length() == 0)) {
       return "0000";
     }
-    String sWord = Conversions.asString(args[0], (String)null).toUpperCase();
+    String sWord = Conversions.asString(args[0], null).toUpperCase();
 
     // The first letter is kept as is; only later letters are coded.
     String sSoundex = "" + sWord.charAt(0);
